@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * The status button's wording depends on the single type passed in, not on each item.
  */
-public class GiftAdapter extends BaseQuickAdapter {
+public class GiftAdapter extends BaseQuickAdapter<DataList> {
 
     private OnItemClick onItemClick;
     private OnGetListener onGetListener;
@@ -47,7 +47,7 @@ public class GiftAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item, int position) {
+    protected void convert(BaseViewHolder helper, DataList item, int position) {
         DataList bean= (DataList) item;
 
         TextView tvTitle= helper.getView(R.id.tvTitle);

@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Waybill list where only some statuses allow closing, reported through the delete listener.
  */
-public class MyWaybillAdapter extends BaseQuickAdapter {
+public class MyWaybillAdapter extends BaseQuickAdapter<DataList> {
 
     private OnItemClick onItemClick;
     private OnDeleteListener onDeleteListener;
@@ -52,7 +52,7 @@ public class MyWaybillAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item, int position) {
+    protected void convert(BaseViewHolder helper, DataList item, int position) {
         DataList bean= (DataList) item;
 
         // Visibility is set in every known case because rows are recycled; an unknown status keeps

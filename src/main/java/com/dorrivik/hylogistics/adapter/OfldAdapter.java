@@ -17,7 +17,9 @@ import com.dorrivik.hylogistics.listener.OnCallListener;
 import com.dorrivik.hylogistics.listener.OnEndListener;
 import com.dorrivik.hylogistics.listener.OnItemClick;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Bidding list where each row counts down to the start or end of bidding and reports when the
@@ -28,6 +30,10 @@ public class OfldAdapter extends BaseQuickAdapter {
     private OnItemClick onItemClick;
     private OnCallListener onCallListener;
     private OnEndListener onEndListener;
+    /**
+     * Every countdown view bound so far; recycled views are kept once.
+     */
+    private final Set<CountdownView> countViews = new HashSet<>();
 
     public OnItemClick getOnItemClick() {
         return onItemClick;
@@ -86,9 +92,10 @@ public class OfldAdapter extends BaseQuickAdapter {
         });
 
         CountdownView countView= helper.getView(R.id.countView);
+        countViews.add(countView);
         DynamicConfig.BackgroundInfo backgroundInfo=new DynamicConfig.BackgroundInfo();
         // The countdown background is rebuilt on every bind; the colour is ARGB with full alpha.
-        backgroundInfo.setColor(0xffec1d3a).setSize(30).setRadius(0).setShowTimeBgDivisionLine(false);
+        backgroundInfo.setColor(0xffec1d3a).setSize(30f).setRadius(0f).setShowTimeBgDivisionLine(false);
         DynamicConfig.Builder dynamicConfigBuilder = new DynamicConfig.Builder();
         dynamicConfigBuilder.setBackgroundInfo(backgroundInfo);
         countView.dynamicShow(dynamicConfigBuilder.build());
@@ -186,9 +193,12 @@ public class OfldAdapter extends BaseQuickAdapter {
     }
 
     /**
-     * Has no body, so calling it stops no countdown.
+     * Stops the countdown of every row bound so far.
      */
     public void cancelAllTimers() {
-
+        for (CountdownView countView : countViews) {
+            countView.stop();
+        }
+        countViews.clear();
     }
 }

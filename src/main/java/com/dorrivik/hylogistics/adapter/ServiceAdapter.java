@@ -18,7 +18,7 @@ import java.util.List;
  * Service list rows; the whole item and the call icon each report the bound adapter position to
  * their own listener.
  */
-public class ServiceAdapter extends BaseQuickAdapter {
+public class ServiceAdapter extends BaseQuickAdapter<DataList> {
 
     public OnItemClick getOnItemClick() {
         return onItemClick;
@@ -44,7 +44,7 @@ public class ServiceAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item, final int position) {
+    protected void convert(BaseViewHolder helper, DataList item, final int position) {
         DataList bean = (DataList) item;
         LinearLayout linearItem = (LinearLayout) helper.getView(R.id.linearItem);
         linearItem.setOnClickListener(new View.OnClickListener() {

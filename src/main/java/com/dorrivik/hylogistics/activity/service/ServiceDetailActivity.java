@@ -46,12 +46,12 @@ public class ServiceDetailActivity extends BaseActivity<ServiceDetailPresenter, 
     @Override
     public void initView() {
         setHeadTitle("服务详情");
-        tvServiceName = findViewById(R.id.tvServiceName);
-        tvName = findViewById(R.id.tvName);
-        tvTime = findViewById(R.id.tvTime);
-        tvDesc = findViewById(R.id.tvDesc);
-        ivCall = findViewById(R.id.ivCall);
-        gvList = findViewById(R.id.gvList);
+        tvServiceName = (TextView) findViewById(R.id.tvServiceName);
+        tvName = (TextView) findViewById(R.id.tvName);
+        tvTime = (TextView) findViewById(R.id.tvTime);
+        tvDesc = (TextView) findViewById(R.id.tvDesc);
+        ivCall = (ImageView) findViewById(R.id.ivCall);
+        gvList = (NoScrollGridView) findViewById(R.id.gvList);
         // Runs after every view is looked up, because the result callback writes into these
         // fields.
         mPresenter.getDetail(serviceId);

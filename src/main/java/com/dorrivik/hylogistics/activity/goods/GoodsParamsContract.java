@@ -1,0 +1,23 @@
+package com.dorrivik.hylogistics.activity.goods;
+
+import com.dorrivik.base_libs.base.BaseModel;
+import com.dorrivik.base_libs.base.BasePresenter;
+import com.dorrivik.base_libs.base.BaseView;
+
+/**
+ * Contract for the goods weight and volume screen; View, Model and Presenter declare nothing
+ * beyond their base types.
+ */
+public interface GoodsParamsContract {
+    interface View extends BaseView {
+
+    }
+
+    interface Model extends BaseModel {
+
+    }
+
+    abstract class Presenter extends BasePresenter<View, Model> {
+
+    }
+}

@@ -1,0 +1,7 @@
+package com.dorrivik.hylogistics.activity.mine.setting;
+
+/**
+ * Empty model; it adds nothing to BaseModel.
+ */
+public class SettingModel implements SettingContract.Model {
+}

@@ -1,0 +1,7 @@
+package com.dorrivik.hylogistics.activity.mine.setting;
+
+/**
+ * Empty presenter; it adds no operations of its own.
+ */
+public class SettingPresenter extends SettingContract.Presenter {
+}

@@ -1,0 +1,26 @@
+package com.dorrivik.hylogistics.activity.mine.withdraw.detail;
+
+import com.dorrivik.base_libs.base.BaseModel;
+import com.dorrivik.base_libs.base.BasePresenter;
+import com.dorrivik.base_libs.base.BaseView;
+import com.dorrivik.hylogistics.bean.BaseBeanResult;
+
+import rx.Observable;
+
+/**
+ * MVP contract for the balance detail list; pages count from "1".
+ */
+public interface WithDrawDetailContract {
+
+    interface View extends BaseView {
+        void showResult(BaseBeanResult result);
+    }
+
+    interface Model extends BaseModel {
+        Observable<BaseBeanResult> getMoneyDetail(String uid, String nowPage);
+    }
+
+    abstract class Presenter extends BasePresenter<View, Model> {
+        public abstract void getMoneyDetail(String uid, String nowPage);
+    }
+}

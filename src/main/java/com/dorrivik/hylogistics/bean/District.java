@@ -1,0 +1,16 @@
+package com.dorrivik.hylogistics.bean;
+
+/**
+ * A district of assets/province.json.
+ */
+public class District {
+    private String district;
+
+    public String getDistrict() {
+        return district;
+    }
+
+    public void setDistrict(String district) {
+        this.district = district;
+    }
+}

@@ -1,0 +1,27 @@
+package com.dorrivik.hylogistics.bean;
+
+import java.util.List;
+
+/**
+ * A province of assets/province.json with its cities.
+ */
+public class Province {
+    private String province;
+    private List<City> cityList;
+
+    public String getProvince() {
+        return province;
+    }
+
+    public void setProvince(String province) {
+        this.province = province;
+    }
+
+    public List<City> getCityList() {
+        return cityList;
+    }
+
+    public void setCityList(List<City> cityList) {
+        this.cityList = cityList;
+    }
+}

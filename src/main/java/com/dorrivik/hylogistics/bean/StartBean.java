@@ -1,0 +1,25 @@
+package com.dorrivik.hylogistics.bean;
+
+/**
+ * Reply of "getStart": object is the address of the start page image.
+ */
+public class StartBean {
+    private String result;
+    private String object;
+
+    public String getResult() {
+        return result;
+    }
+
+    public void setResult(String result) {
+        this.result = result;
+    }
+
+    public String getObject() {
+        return object;
+    }
+
+    public void setObject(String object) {
+        this.object = object;
+    }
+}
