@@ -22,8 +22,8 @@ import static org.robolectric.Shadows.shadowOf;
  * waiting for replies that arrive on the io thread and are delivered on the paused main looper.
  */
 public final class AppTestSupport {
-    public static final String SHIPPER_UID = "2";
-    public static final String DRIVER_UID = "3";
+    public static final String SHIPPER_UID = "1002";
+    public static final String DRIVER_UID = "1003";
 
     private AppTestSupport() {
     }

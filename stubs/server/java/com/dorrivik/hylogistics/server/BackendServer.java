@@ -311,9 +311,9 @@ public class BackendServer extends NanoHTTPD {
         String plate = f.text("carCardType");
         d.addProperty("carCardType", plate.matches("[0-2]") ? PLATE_COLOURS[Integer.parseInt(plate)] : "");
         d.addProperty("carNum", f.text("carNum"));
-        d.addProperty("carType", carName(f.text("carType")));
-        d.addProperty("carlength", carName(f.text("carLength")));
-        d.addProperty("carLength", carName(f.text("carLength")));
+        d.addProperty("carType", nz(names(carList(2), "id", "name", f.text("carType"))));
+        d.addProperty("carlength", nz(names(carList(1), "id", "name", f.text("carLength"))));
+        d.addProperty("carLength", s(d, "carlength"));
         d.addProperty("carWeight", f.text("carWeight"));
         u.add("driverInfo", d);
         u.addProperty("isIdentify", "2");
@@ -555,20 +555,9 @@ public class BackendServer extends NanoHTTPD {
         return seed.getAsJsonArray("carInfo").get(group).getAsJsonObject().getAsJsonArray("carTypeList");
     }
 
-    /** Name of a car catalogue id from any group, or "" when unknown. */
-    private String carName(String id) {
-        for (int g = 0; g < 3; g++) {
-            if (find(carList(g), "id", id) != null) {
-                return s(find(carList(g), "id", id), "name");
-            }
-        }
-        return "";
-    }
-
     private String otherName(int group, String id) {
-        JsonObject item = find(seed.getAsJsonArray("otherInfo").get(group).getAsJsonObject()
-                .getAsJsonArray("otherList"), "id", id);
-        return item == null ? "" : s(item, "data");
+        return nz(names(seed.getAsJsonArray("otherInfo").get(group).getAsJsonObject().getAsJsonArray("otherList"),
+                "id", "data", id));
     }
 
     /** Names of comma-separated ids joined by ","; null if an id is unknown. */
@@ -755,13 +744,8 @@ public class BackendServer extends NanoHTTPD {
 
         /** Key of the named file part, or null when it was not sent. */
         String file(String name) {
-            for (String key : files.keySet()) {
-                if ((key.equals(name) || key.matches(Pattern.quote(name) + "\\d+") && !fileName(key).isEmpty())
-                        && !files.get(key).isEmpty()) {
-                    return key;
-                }
-            }
-            return null;
+            return files.keySet().stream().filter(key -> (key.equals(name) || key.matches(Pattern.quote(name) + "\\d+")
+                    && !fileName(key).isEmpty()) && !files.get(key).isEmpty()).findFirst().orElse(null);
         }
 
         /** The file name of a file part, or the value of a text part sent without a Content-Type. */
@@ -842,16 +826,18 @@ public class BackendServer extends NanoHTTPD {
         return r;
     }
 
-    /** Page "nowPage" (1-based, 10 rows) of the rows, with totalPage. */
+    /** Page "nowPage" (1-based, 10 rows) of the rows with totalPage; all rows when no page is sent. */
     private static JsonObject page(List<JsonObject> rows, JsonObject q) {
-        int page = s(q, "nowPage").matches("\\d+") ? Math.max(1, Integer.parseInt(s(q, "nowPage"))) : 1;
+        boolean paged = s(q, "nowPage").matches("\\d+");
+        int page = paged ? Math.max(1, Integer.parseInt(s(q, "nowPage"))) : 1;
+        int size = paged ? PAGE_SIZE : Math.max(1, rows.size());
         JsonArray list = new JsonArray();
-        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(rows.size(), page * PAGE_SIZE); i++) {
+        for (int i = (page - 1) * size; i < Math.min(rows.size(), page * size); i++) {
             list.add(rows.get(i).deepCopy());
         }
         JsonObject r = ok(null);
         r.add("dataList", list);
-        r.addProperty("totalPage", (rows.size() + PAGE_SIZE - 1) / PAGE_SIZE);
+        r.addProperty("totalPage", (rows.size() + size - 1) / size);
         return r;
     }
 

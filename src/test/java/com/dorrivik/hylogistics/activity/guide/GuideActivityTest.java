@@ -43,7 +43,7 @@ public class GuideActivityTest {
     @Test
     public void storedUserOpensMain() {
         PreferencesUtils.putString(context(), "IS_FIRST", "1");
-        PreferencesUtils.putString(context(), "USER_ID", "2");
+        PreferencesUtils.putString(context(), "USER_ID", AppTestSupport.SHIPPER_UID);
         assertEquals(MainActivity.class.getName(), routeAfterSplash().getComponent().getClassName());
     }
 
