@@ -1,0 +1,52 @@
+package com.dorrivik.hylogistics.fragment.mine.gift;
+
+import android.content.Intent;
+
+import com.dorrivik.hylogistics.AppTestSupport;
+import com.dorrivik.hylogistics.R;
+import com.dorrivik.hylogistics.activity.gift.GiftCenterActivity;
+import com.dorrivik.hylogistics.activity.gift.detail.GiftDetailActivity;
+import com.dorrivik.hylogistics.activity.gift.post.GiftPostActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.dorrivik.hylogistics.AppTestSupport.nextStarted;
+import static com.dorrivik.hylogistics.activity.gift.GiftCenterActivityTest.open;
+import static com.dorrivik.hylogistics.activity.gift.GiftCenterActivityTest.row;
+import static com.dorrivik.hylogistics.activity.gift.GiftCenterActivityTest.text;
+import static org.junit.Assert.assertEquals;
+
+/** The gift lists' rules: the status word of each list type, and routing by get type. */
+@RunWith(RobolectricTestRunner.class)
+public class GiftFragmentTest {
+
+    @Test
+    public void statusWordFollowsListType() throws Exception {
+        AppTestSupport.login(AppTestSupport.DRIVER_UID, "2");
+        final GiftCenterActivity centre = open(0, "303");
+        AppTestSupport.waitFor(() -> row(centre, 1, "304") != null && row(centre, 2, "306") != null);
+        assertEquals("去领取", text(row(centre, 0, "303"), R.id.tvStatus));
+        assertEquals("查看订单", text(row(centre, 1, "304"), R.id.tvStatus));
+        assertEquals("已失效", text(row(centre, 2, "306"), R.id.tvStatus));
+    }
+
+    @Test
+    public void postedGiftOpensPostScreenAndOthersTheDetailPage() throws Exception {
+        AppTestSupport.login(AppTestSupport.SHIPPER_UID, "1");
+        GiftCenterActivity centre = open(0, "307");
+        row(centre, 0, "307").findViewById(R.id.tvStatus).performClick();
+        assertEquals(GiftPostActivity.class.getName(), nextStarted(centre).getComponent().getClassName());
+        row(centre, 0, "308").findViewById(R.id.tvStatus).performClick();
+        Intent pickup = nextStarted(centre);
+        assertEquals(GiftDetailActivity.class.getName(), pickup.getComponent().getClassName());
+        assertEquals("0", pickup.getStringExtra("type"));
+
+        // The detail page's button sends a posted gift to the post screen too.
+        row(centre, 0, "307").performClick();
+        GiftDetailActivity detail = AppTestSupport.start(GiftDetailActivity.class, nextStarted(centre));
+        detail.findViewById(R.id.tvGet).performClick();
+        assertEquals(GiftPostActivity.class.getName(), nextStarted(detail).getComponent().getClassName());
+    }
+}
