@@ -428,7 +428,7 @@ public class SendWaybillFragment extends BaseFragment<SendWaybillPresenter, Send
                             // payId stay "0" when nothing was picked.
                             otherId = bean.getOtherId() + "," + bean.getRemark();
                         } else {
-                            otherId = typeId + "," + payId + "," + notes;
+                            otherId = typeId + "," + payId + "," + notes.replace(",", " ");
                         }
 
                         //获取是否选择了货物类型

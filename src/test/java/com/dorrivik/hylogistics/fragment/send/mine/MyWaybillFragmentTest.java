@@ -1,0 +1,127 @@
+package com.dorrivik.hylogistics.fragment.send.mine;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.dorrivik.hylogistics.R;
+import com.dorrivik.hylogistics.activity.MainActivity;
+import com.dorrivik.hylogistics.activity.ofld.OfldDetailActivity;
+import com.dorrivik.hylogistics.api.Api;
+import com.dorrivik.hylogistics.bean.DataList;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.Function;
+import java.util.stream.Collectors;
+
+import static com.dorrivik.hylogistics.AppTestSupport.nextStarted;
+import static com.dorrivik.hylogistics.AppTestSupport.waitFor;
+import static com.dorrivik.hylogistics.fragment.send.SendTestSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The shipper's own waybills in the send tab: tabs by status, paging, detail and closing. */
+@RunWith(RobolectricTestRunner.class)
+public class MyWaybillFragmentTest {
+    private MainActivity main;
+    private MyWaybillFragment mine;
+
+    @Before
+    public void setUp() throws Exception {
+        main = mainAsShipper();
+        mine = page(main, MyWaybillFragment.class);
+    }
+
+    private List<String> values(Function<DataList, String> field) {
+        return items(mine).stream().map(field).collect(Collectors.toList());
+    }
+
+    /** Taps a tab and waits for its rows: all of them with the given statuses. */
+    private void tab(int id, List<String> wanted) throws Exception {
+        mine.getView().findViewById(id).performClick();
+        waitFor(() -> !items(mine).isEmpty() && wanted.containsAll(values(DataList::getStatus)));
+    }
+
+    /** The shipper's publishing waybills (tab "0") as the stand-in counts them. */
+    private int publishing() {
+        return Api.getInstance().service.getBaseRemote("{\"cmd\":\"getMineWaybillList\",\"uid\":\"1002\",\"type\":\"0\"}")
+                .toBlocking().single().getDataList().size();
+    }
+
+    @Test
+    public void tabsListByStatusOpenDetailAndClose() throws Exception {
+        tab(R.id.tvComplete, Collections.singletonList("3"));
+        tab(R.id.tvClose, Collections.singletonList("4"));
+        tab(R.id.tvPublish, Arrays.asList("0", "1", "2", "5"));
+
+        row(list(mine), 0).performClick();
+        Intent detail = nextStarted(main);
+        assertEquals(OfldDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("1", detail.getStringExtra("type"));
+        assertEquals(items(mine).get(0).getWaybillId(), detail.getStringExtra("waybillId"));
+
+        // in review (0) or to be assigned (5) can be closed; newer ones may push them to later pages
+        List<String> statuses;
+        while (!(statuses = values(DataList::getStatus)).contains("0") && !statuses.contains("5")) {
+            int size = statuses.size();
+            row(list(mine), size - 1);
+            pullUp(mine.getView().findViewById(R.id.refresh));
+            waitFor(() -> items(mine).size() > size);
+        }
+        int pos = statuses.contains("0") ? statuses.indexOf("0") : statuses.indexOf("5");
+        String id = items(mine).get(pos).getWaybillId();
+        row(list(mine), pos).findViewById(R.id.tvClose).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> !values(DataList::getWaybillId).contains(id));
+        tab(R.id.tvClose, Collections.singletonList("4"));
+        assertTrue(values(DataList::getWaybillId).contains(id));
+    }
+
+    @Test
+    public void loadMoreCountsPagesUpToTotalPage() throws Exception {
+        while (publishing() <= 10) {
+            Api.getInstance().service.getBaseRemote("{\"cmd\":\"sendWaybill\",\"uid\":\"1002\",\"startPos\":\"北京市/北京市/不限\","
+                    + "\"endPos\":\"广东省/广州市/不限\",\"carInfoId\":\"1\",\"carLength\":\"11\",\"carType\":\"21\","
+                    + "\"goodsTypeId\":\"1\",\"userPhone\":\"13800000002\"}").toBlocking().single();
+        }
+        int total = publishing();
+        ViewGroup refresh = (ViewGroup) mine.getView().findViewById(R.id.refresh);
+        View header = refresh.getChildAt(0);
+        View footer = refresh.getChildAt(refresh.getChildCount() - 1);
+        RecyclerView list = list(mine);
+        // pulled down at the top: page 1 again
+        row(list, 0);
+        pullDown(refresh);
+        waitFor(() -> header.getVisibility() == View.GONE);
+        assertEquals(10, items(mine).size());
+        for (int page = 2; page <= (total + 9) / 10; page++) {
+            int rows = Math.min(total, page * 10);
+            row(list, items(mine).size() - 1);
+            pullUp(refresh);
+            assertEquals(View.VISIBLE, footer.getVisibility());
+            waitFor(() -> items(mine).size() == rows && footer.getVisibility() == View.GONE);
+        }
+        // past the last page nothing more is asked for
+        row(list, total - 1);
+        pullUp(refresh);
+        assertEquals(View.GONE, footer.getVisibility());
+        // pulling down starts again from page 1, and page 2 comes again
+        row(list, 0);
+        pullDown(refresh);
+        waitFor(() -> header.getVisibility() == View.GONE && items(mine).size() == 10);
+        row(list, 9);
+        pullUp(refresh);
+        waitFor(() -> items(mine).size() == Math.min(total, 20));
+    }
+}
