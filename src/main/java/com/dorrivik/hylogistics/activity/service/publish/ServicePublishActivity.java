@@ -49,10 +49,6 @@ public class ServicePublishActivity extends BaseActivity<ServicePublishPresenter
      * Stays null until a category is picked or taken from the "bean" extra.
      */
     private String categoryId;
-    /**
-     * Id of the service being edited; null when publishing a new one.
-     */
-    private String serviceId;
 
     @Override
     public int getLayoutId() {
@@ -76,7 +72,6 @@ public class ServicePublishActivity extends BaseActivity<ServicePublishPresenter
 
         DataList bean = (DataList) getIntent().getSerializableExtra("bean");
         if (bean != null) {
-            serviceId = bean.getServiceId();
             categoryId = bean.getCategoryId();
             etName.setText(bean.getServiceName());
             etContent.setText(bean.getServiceContent());
@@ -152,7 +147,7 @@ public class ServicePublishActivity extends BaseActivity<ServicePublishPresenter
                 } else if (TextUtils.isEmpty(publishPhone)) {
                     showShortToast("请输入联系电话");
                 } else {
-                    mPresenter.publish(PreferencesUtils.getString(mContext, "USER_ID"), serviceId, categoryId,
+                    mPresenter.publish(PreferencesUtils.getString(mContext, "USER_ID"), categoryId,
                             serviceName, serviceContent, publishPhone, mSelectPath);
                 }
             }

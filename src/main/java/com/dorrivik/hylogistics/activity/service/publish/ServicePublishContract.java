@@ -23,17 +23,14 @@ public interface ServicePublishContract {
     interface Model extends BaseModel {
         Observable<BaseBeanResult> getCategory();
 
-        /**
-         * serviceId is null for a new service, else the service being edited.
-         */
-        Observable<BaseBeanResult> publish(String uid, String serviceId, String categoryId, String serviceName,
+        Observable<BaseBeanResult> publish(String uid, String categoryId, String serviceName,
                                            String serviceContent, String publishPhone, List<String> paths);
     }
 
     abstract class Presenter extends BasePresenter<View, Model> {
         public abstract void getCategory();
 
-        public abstract void publish(String uid, String serviceId, String categoryId, String serviceName,
+        public abstract void publish(String uid, String categoryId, String serviceName,
                                      String serviceContent, String publishPhone, List<String> paths);
     }
 }

@@ -15,8 +15,8 @@ import okhttp3.RequestBody;
 import rx.Observable;
 
 /**
- * Fetches the service categories and posts a service, as a plain multipart form or, for an edit
- * or with photos, with the extra parts in a map.
+ * Fetches the service categories and posts a service, as a plain multipart form or, with photos,
+ * with the photo parts in a map.
  */
 public class ServicePublishModel implements ServicePublishContract.Model {
     @Override
@@ -28,17 +28,13 @@ public class ServicePublishModel implements ServicePublishContract.Model {
     }
 
     @Override
-    public Observable<BaseBeanResult> publish(String uid, String serviceId, String categoryId, String serviceName,
+    public Observable<BaseBeanResult> publish(String uid, String categoryId, String serviceName,
                                               String serviceContent, String publishPhone, List<String> paths) {
-        if (serviceId == null && paths.isEmpty()) {
+        if (paths.isEmpty()) {
             return Api.getInstance().service.publish(uid, categoryId, serviceName, serviceContent, publishPhone)
                     .compose(RxSchedulers.<BaseBeanResult>io_main());
         }
         Map<String, RequestBody> map = new HashMap<>();
-        // An edit names its service in an extra text part; the server then updates it in place.
-        if (serviceId != null) {
-            map.put("serviceId", RequestBody.create(MediaType.parse("text/plain"), serviceId));
-        }
         // The key carries the part's file name: "img0\"; filename=\"a.jpg" becomes
         // name="img0"; filename="a.jpg" in the part header.
         for (int i = 0; i < paths.size(); i++) {

@@ -25,9 +25,9 @@ public class ServicePublishPresenter extends ServicePublishContract.Presenter {
     }
 
     @Override
-    public void publish(String uid, String serviceId, String categoryId, String serviceName,
+    public void publish(String uid, String categoryId, String serviceName,
                         String serviceContent, String publishPhone, List<String> paths) {
-        mRxManage.add(mModel.publish(uid, serviceId, categoryId, serviceName, serviceContent, publishPhone, paths)
+        mRxManage.add(mModel.publish(uid, categoryId, serviceName, serviceContent, publishPhone, paths)
                 .subscribe(new RxSubscriber<BaseBeanResult>(mContext, true) {
                     @Override
                     protected void _onNext(BaseBeanResult baseBeanResult) {
