@@ -428,7 +428,7 @@ public class IdentifyDriverActivity extends BaseActivity<IdentifyDriverPresenter
 
     /**
      * Builds a fresh popup on every call. It is as wide as the plate-type field and sized to its
-     * content in height. Plate colours are fixed; car types come from dataList index 0 and lengths
+     * content in height. Plate colours are fixed; car types come from dataList index 2 and lengths
      * from index 1 of the car info result.
      */
     private void initPopupWindow(final int type) {
@@ -448,8 +448,8 @@ public class IdentifyDriverActivity extends BaseActivity<IdentifyDriverPresenter
             myList.add("绿色车牌");
             popWindow.showAsDropDown(tvCarCardType);
         } else if (type == 1) {
-            for (int i = 0; i < result.getDataList().get(0).getCarTypeList().size(); i++) {
-                myList.add(result.getDataList().get(0).getCarTypeList().get(i).getName());
+            for (int i = 0; i < result.getDataList().get(2).getCarTypeList().size(); i++) {
+                myList.add(result.getDataList().get(2).getCarTypeList().get(i).getName());
             }
             popWindow.showAsDropDown(tvCarType);
         } else if (type == 2) {
