@@ -1,34 +1,43 @@
 package com.dorrivik.hylogistics;
 
+import android.app.Activity;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.AdapterView;
 
-import com.dorrivik.hylogistics.api.Api;
-import com.dorrivik.hylogistics.bean.BaseBeanResult;
+import com.dorrivik.base_libs.base.baseadapter.BaseQuickAdapter;
 import com.dorrivik.hylogistics.bean.DataList;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** List screens in tests: rows laid out, touch gestures, and the stand-in's own answers. */
+/** List screens in tests: the screen's list and rows, rows laid out and tapped, touch gestures. */
 public final class ListTestSupport {
     private ListTestSupport() {
     }
 
-    /** Lays the list out tall enough that every row is bound. */
-    public static void layoutAll(RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 20000);
+    /** The screen's list (R.id.rvContent). */
+    public static RecyclerView list(Activity screen) {
+        return (RecyclerView) screen.findViewById(R.id.rvContent);
     }
 
-    public static View row(RecyclerView rv, int position, int id) {
-        layoutAll(rv);
-        return rv.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+    public static RecyclerView list(Fragment page) {
+        return (RecyclerView) page.getView().findViewById(R.id.rvContent);
     }
 
+    @SuppressWarnings("unchecked")
+    public static List<DataList> items(Fragment page) {
+        return ((BaseQuickAdapter<DataList>) list(page).getAdapter()).getData();
+    }
+
+    public static DataList first(Fragment page) {
+        return items(page).get(0);
+    }
+
+    /** The waybill ids of rows. */
     public static List<String> ids(List<?> rows) {
         List<String> ids = new ArrayList<>();
         for (Object row : rows) {
@@ -37,22 +46,51 @@ public final class ListTestSupport {
         return ids;
     }
 
-    /** A finger put down at (x, fromY), moved to toY and lifted; a tap when fromY is toY. */
-    public static void drag(View view, float x, float fromY, float toY) {
+    /** Lays the list out tall enough that every row is bound, from the first. */
+    private static void layoutAll(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 20000);
+    }
+
+    /** The view of a row of a list, laid out and bound. */
+    public static View row(RecyclerView list, int position) {
+        layoutAll(list);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Taps row position of a list with a finger put down and lifted on it. */
+    public static void tapRow(RecyclerView list, int position) {
+        View row = row(list, position);
+        float y = (row.getTop() + row.getBottom()) / 2f;
+        touch(list, row.getLeft() + 5, y, y);
+    }
+
+    /** A finger at x: down at the first height, moving through the next ones, up at the last. */
+    public static void touch(View view, float x, float... ys) {
         long t = SystemClock.uptimeMillis();
-        int[] actions = fromY == toY ? new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}
-                : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int i = 0; i < actions.length; i++) {
-            float y = i == 0 ? fromY : i == actions.length - 1 ? toY : fromY + (toY - fromY) * i / 2;
-            MotionEvent e = MotionEvent.obtain(t, SystemClock.uptimeMillis(), actions[i], x, y, 0);
+        for (int i = 0; i < ys.length; i++) {
+            MotionEvent e = MotionEvent.obtain(t, t + 50 * i, i == 0 ? MotionEvent.ACTION_DOWN
+                    : i == ys.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, x, ys[i], 0);
             view.dispatchTouchEvent(e);
             e.recycle();
         }
     }
 
-    /** The stand-in's reply to a request, asked directly (not through a screen). */
-    public static BaseBeanResult ask(String json) {
-        AppTestSupport.useServer();
-        return Api.getInstance().service.getBaseRemote(json).toBlocking().first();
+    /** Pulls the list's RefreshLayout (its parent) down from its top edge, the list at its top (refresh). */
+    public static void pullDown(RecyclerView list) {
+        layoutAll(list);
+        touch((View) list.getParent(), 10, 10, 200, 400, 400);
+    }
+
+    /** Pushes the list's RefreshLayout (its parent) up, the list at its end (load more). */
+    public static void pullUp(RecyclerView list) {
+        layoutAll(list);
+        touch((View) list.getParent(), 10, 300, 200, 100, 100);
+    }
+
+    /** Taps an option of a grid or list (AdapterView). */
+    public static void clickItem(View adapterView, int position) {
+        ((AdapterView<?>) adapterView).performItemClick(null, position, position);
     }
 }

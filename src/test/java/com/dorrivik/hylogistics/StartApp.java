@@ -11,7 +11,6 @@ import com.dorrivik.hylogistics.activity.guide.GuideActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -36,15 +35,14 @@ public class StartApp {
     public void start() throws Exception {
         AppTestSupport.useServer();
         System.out.println("backend stand-in at " + System.getProperty("hylogistics.base_url"));
-        Activity splash = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        Activity splash = AppTestSupport.start(GuideActivity.class, null);
         // The splash fetches the start image address, then the public params, which it stores.
         AppTestSupport.waitFor(() -> PreferencesUtils.getString(AppTestSupport.context(), "ABOUT_US") != null);
         screenshot(splash, "1-splash");
         ShadowLooper.idleMainLooper(3000, TimeUnit.MILLISECONDS);
         Intent next = AppTestSupport.nextStarted(splash);
-        Activity screen = Robolectric.buildActivity(
-                Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
-                .setup().get();
+        Activity screen = AppTestSupport.start(
+                Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
         ShadowLooper.idleMainLooper();
         screenshot(screen, "2-" + screen.getClass().getSimpleName());
     }

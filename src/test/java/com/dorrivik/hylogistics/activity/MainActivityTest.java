@@ -2,13 +2,14 @@ package com.dorrivik.hylogistics.activity;
 
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.dorrivik.base_libs.utils.PreferencesUtils;
 import com.dorrivik.hylogistics.AppTestSupport;
+import com.dorrivik.hylogistics.ListTestSupport;
 import com.dorrivik.hylogistics.R;
 import com.dorrivik.hylogistics.fragment.mine.MineFragment;
 import com.dorrivik.hylogistics.fragment.ofld.OfldFragment;
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import static com.dorrivik.hylogistics.AppTestSupport.context;
+import static com.dorrivik.hylogistics.AppTestSupport.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -31,26 +33,18 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    private static <T extends Fragment> T fragment(MainActivity activity, Class<T> cls) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (cls.isInstance(f)) {
-                return cls.cast(f);
-            }
-        }
-        throw new AssertionError(cls.getSimpleName() + " not added");
-    }
-
     @Test
     public void tabsMineReloadAndMySourceEntry() throws Exception {
         AppTestSupport.login(AppTestSupport.SHIPPER_UID, "1");
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         final MainActivity activity = controller.get();
         assertTrue(MainActivity.isForeground);
-        final SendFragment send = fragment(activity, SendFragment.class);
-        final MineFragment mine = fragment(activity, MineFragment.class);
+        FragmentManager tabs = activity.getSupportFragmentManager();
+        final SendFragment send = fragment(tabs, SendFragment.class);
+        final MineFragment mine = fragment(tabs, MineFragment.class);
         // Each tab shows its own fragment and hides the other three. The tabs are taken from the
         // bottom bar, as the send page has a tvSend of its own.
-        Fragment[] added = {send, fragment(activity, OfldFragment.class), fragment(activity, ServiceFragment.class), mine};
+        Fragment[] added = {send, fragment(tabs, OfldFragment.class), fragment(tabs, ServiceFragment.class), mine};
         ViewGroup bar = (ViewGroup) activity.findViewById(R.id.tvMine).getParent();
         int[] shown = {1, 2, 0, 3};
         for (int i = 0; i < shown.length; i++) {
@@ -60,8 +54,7 @@ public class MainActivityTest {
                 assertEquals(j != shown[i], added[j].isHidden());
             }
         }
-        final TextView name = (TextView) mine.getView().findViewById(R.id.tvName);
-        AppTestSupport.waitFor(() -> "张建国".equals(name.getText().toString()));
+        AppTestSupport.waitFor(() -> "张建国".equals(AppTestSupport.text(mine.getView(), R.id.tvName)));
 
         // Shown again, the Mine page fetches the user info anew (once the earlier replies are in).
         Thread.sleep(300);
@@ -73,7 +66,7 @@ public class MainActivityTest {
 
         // The grid's third item (我的货源) selects the 发货 tab on its 我的货源 page.
         GridView grid = (GridView) mine.getView().findViewById(R.id.gvList);
-        grid.performItemClick(null, 2, 2);
+        ListTestSupport.clickItem(grid, 2);
         AppTestSupport.waitFor(() -> !send.isHidden());
         assertTrue(mine.isHidden());
         assertEquals(1, ((ViewPager) send.getView().findViewById(R.id.viewPager)).getCurrentItem());

@@ -1,29 +1,32 @@
 package com.dorrivik.hylogistics.activity.gift;
 
 import android.app.Activity;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.dorrivik.hylogistics.AppTestSupport;
+import com.dorrivik.hylogistics.ListTestSupport;
 import com.dorrivik.hylogistics.R;
 import com.dorrivik.hylogistics.activity.gift.complete.GiftDetailCompleteActivity;
 import com.dorrivik.hylogistics.activity.gift.detail.GiftDetailActivity;
 import com.dorrivik.hylogistics.activity.gift.post.GiftPostActivity;
 import com.dorrivik.hylogistics.activity.mine.withdraw.WithDrawActivity;
-import com.dorrivik.hylogistics.adapter.GiftAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.dorrivik.hylogistics.AppTestSupport.follow;
 import static com.dorrivik.hylogistics.AppTestSupport.nextStarted;
 import static com.dorrivik.hylogistics.AppTestSupport.start;
+import static com.dorrivik.hylogistics.AppTestSupport.text;
 import static com.dorrivik.hylogistics.AppTestSupport.waitFor;
+import static com.dorrivik.hylogistics.ListTestSupport.items;
+import static com.dorrivik.hylogistics.ListTestSupport.list;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,23 +34,13 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class GiftCenterActivityTest {
 
-    /** Lays the list out and returns the row at the position. */
-    public static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     /** The gift's row in the tab (0 unclaimed, 1 claimed, 2 expired), or null. */
     public static View row(GiftCenterActivity activity, int tab, String giftId) {
         ViewPager pager = (ViewPager) activity.findViewById(R.id.viewPager);
-        RecyclerView list = (RecyclerView) ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(tab)
-                .getView().findViewById(R.id.rvContent);
-        GiftAdapter adapter = (GiftAdapter) list.getAdapter();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            if (giftId.equals(adapter.getItem(i).getGiftId())) {
-                return row(list, i);
+        Fragment page = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(tab);
+        for (int i = 0; i < items(page).size(); i++) {
+            if (giftId.equals(items(page).get(i).getGiftId())) {
+                return ListTestSupport.row(list(page), i);
             }
         }
         return null;
@@ -60,32 +53,27 @@ public class GiftCenterActivityTest {
         return activity;
     }
 
-    public static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void claimsBySelfAndPostPickupThenShowsOrderAndRedPacketsOpenBalance() throws Exception {
         AppTestSupport.login(AppTestSupport.DRIVER_UID, "2");
         GiftCenterActivity centre = open(0, "302");
         row(centre, 0, "302").performClick();
-        GiftDetailActivity detail = start(GiftDetailActivity.class, nextStarted(centre));
+        GiftDetailActivity detail = follow(centre, GiftDetailActivity.class);
         assertEquals("http://localhost/gift/302.html", shadowOf((WebView) detail.findViewById(R.id.webView)).getLastLoadedUrl());
         detail.findViewById(R.id.tvGet).performClick();
         waitFor(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
 
         row(centre, 0, "301").findViewById(R.id.tvStatus).performClick();
-        Activity post = start(GiftPostActivity.class, nextStarted(centre));
-        final RecyclerView addresses = (RecyclerView) post.findViewById(R.id.rvContent);
-        waitFor(() -> addresses.getAdapter().getItemCount() > 0);
-        row(addresses, 0).performClick();
+        Activity post = follow(centre, GiftPostActivity.class);
+        waitFor(() -> list(post).getAdapter().getItemCount() > 0);
+        ListTestSupport.row(list(post), 0).performClick();
         post.findViewById(R.id.tvSure).performClick();
         waitFor(post::isFinishing);
         assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
 
         final GiftCenterActivity again = open(1, "301");
         row(again, 1, "302").findViewById(R.id.tvStatus).performClick();
-        View order = start(GiftDetailCompleteActivity.class, nextStarted(again)).getWindow().getDecorView();
+        Activity order = follow(again, GiftDetailCompleteActivity.class);
         assertEquals(6, text(order, R.id.tvOrder).length());
         assertEquals("自主领取", text(order, R.id.tvType));
 

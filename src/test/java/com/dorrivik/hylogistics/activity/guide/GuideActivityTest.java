@@ -6,8 +6,6 @@ import android.view.KeyEvent;
 import com.bumptech.glide.request.Request;
 import com.dorrivik.base_libs.utils.PreferencesUtils;
 import com.dorrivik.hylogistics.R;
-import com.dorrivik.hylogistics.bean.BaseBeanResult;
-import com.google.gson.Gson;
 import com.dorrivik.hylogistics.AppTestSupport;
 import com.dorrivik.hylogistics.activity.MainActivity;
 import com.dorrivik.hylogistics.activity.login.LoginActivity;
@@ -75,9 +73,8 @@ public class GuideActivityTest {
         // Glide keeps its request for the start image on the image view.
         assertTrue(activity.findViewById(R.id.ivImg).getTag() instanceof Request);
 
-        BaseBeanResult refused = new Gson().fromJson(
-                "{\"result\":\"1\",\"resultNote\":\"x\",\"aboutUrl\":\"http://other/\"}", BaseBeanResult.class);
-        activity.showResult(refused);
+        activity.showResult(AppTestSupport.reply(
+                "{\"result\":\"1\",\"resultNote\":\"x\",\"aboutUrl\":\"http://other/\"}"));
         assertEquals("http://localhost/about.html", PreferencesUtils.getString(context(), "ABOUT_US"));
 
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));

@@ -12,7 +12,6 @@ import com.dorrivik.hylogistics.activity.MainActivity;
 import com.dorrivik.hylogistics.activity.identify.driver.IdentifyDriverActivity;
 import com.dorrivik.hylogistics.activity.identify.shipper.IdentifyShipperActivity;
 import com.dorrivik.hylogistics.bean.*;
-import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +22,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 
 import static com.dorrivik.hylogistics.AppTestSupport.*;
-import static com.dorrivik.hylogistics.MineTestSupport.*;
+import static com.dorrivik.hylogistics.ListTestSupport.tapRow;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,10 +46,8 @@ public class IdentifyTypeActivityTest {
     }
 
     /** Picks option in the popup of a selector of the driver form. */
-    private static void select(Activity a, int selector, String option) {
-        a.findViewById(selector).performClick();
-        RecyclerView list = (RecyclerView) shadowOf(a.getApplication()).getLatestPopupWindow()
-                .getContentView().findViewById(R.id.recyclerView);
+    private static void select(Activity a, int selector, String option) throws Exception {
+        RecyclerView list = popup(a.findViewById(selector)).findViewById(R.id.recyclerView);
         int position = ((BaseQuickAdapter) list.getAdapter()).getData().indexOf(option);
         assertTrue(option + " offered", position >= 0);
         tapRow(list, position);
@@ -62,8 +59,10 @@ public class IdentifyTypeActivityTest {
         IdentifyShipperActivity shipper = choose("1006", "货主认证", IdentifyShipperActivity.class);
         type(shipper, R.id.etUserName, "钱货主");
         type(shipper, R.id.etIdentifyNum, "440101198001011111");
-        pick(shipper, R.id.linearLicence, portrait);
-        pick(shipper, R.id.linearInentify, idCard);
+        shipper.findViewById(R.id.linearLicence).performClick();
+        pickImages(shipper, portrait);
+        shipper.findViewById(R.id.linearInentify).performClick();
+        pickImages(shipper, idCard);
         submitted(shipper);
         assertEquals(MainActivity.class.getName(), nextStarted(shipper).getComponent().getClassName());
         ShipperBean s = userInfo("1006").getShipperInfo();
@@ -74,11 +73,14 @@ public class IdentifyTypeActivityTest {
         final IdentifyDriverActivity a = choose("1005", "司机认证", IdentifyDriverActivity.class);
         type(a, R.id.etRealName, "赵新");
         type(a, R.id.etIdentifyNum, "440101199001011234");
-        pick(a, R.id.linearLicencePhoto, portrait);
-        pick(a, R.id.linearDriverPhoto, idCard);
+        a.findViewById(R.id.linearLicencePhoto).performClick();
+        pickImages(a, portrait);
+        a.findViewById(R.id.linearDriverPhoto).performClick();
+        pickImages(a, idCard);
         a.findViewById(R.id.tvNext).performClick();
         assertEquals(View.VISIBLE, a.findViewById(R.id.includeCarInfo).getVisibility());
-        pick(a, R.id.linearCarCard, carCard);
+        a.findViewById(R.id.linearCarCard).performClick();
+        pickImages(a, carCard);
         waitFor(() -> ReflectionHelpers.getField(a, "result") != null);
         select(a, R.id.tvCarCardType, "蓝色车牌");
         select(a, R.id.tvCarType, "高栏");
@@ -91,8 +93,7 @@ public class IdentifyTypeActivityTest {
         main.findViewById(R.id.tvMine).performClick();
         waitFor(() -> "审核中".equals(text(main, R.id.tvIdentifyStatus)));
         assertEquals("138****0005", text(main, R.id.tvName));
-        DriverBean d = new Gson().fromJson(PreferencesUtils.getString(context(), "USER_INFO"),
-                BaseBeanResult.class).getDriverInfo();
+        DriverBean d = reply(PreferencesUtils.getString(context(), "USER_INFO")).getDriverInfo();
         assertEquals("赵新 蓝色车牌 高栏 9.6米 粤C55555 12", d.getRelaName() + " " + d.getCarCardType() + " "
                 + d.getCarType() + " " + d.getCarlength() + " " + d.getCarNum() + " " + d.getCarWeight());
         assertUploaded(portrait, d.getUserPhoto());

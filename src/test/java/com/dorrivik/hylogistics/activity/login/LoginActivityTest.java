@@ -1,7 +1,6 @@
 package com.dorrivik.hylogistics.activity.login;
 
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.dorrivik.base_libs.utils.PreferencesUtils;
 import com.dorrivik.hylogistics.AppTestSupport;
@@ -33,8 +32,8 @@ public class LoginActivityTest {
     }
 
     private void login(String phone, String password) {
-        ((EditText) activity.findViewById(R.id.etPhone)).setText(phone);
-        ((EditText) activity.findViewById(R.id.etPassword)).setText(password);
+        AppTestSupport.type(activity, R.id.etPhone, phone);
+        AppTestSupport.type(activity, R.id.etPassword, password);
         activity.findViewById(R.id.tvLogin).performClick();
     }
 

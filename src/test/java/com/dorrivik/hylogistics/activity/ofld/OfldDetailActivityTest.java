@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.dorrivik.hylogistics.AppTestSupport;
 import com.dorrivik.hylogistics.R;
@@ -15,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.dorrivik.hylogistics.AppTestSupport.text;
 import static com.dorrivik.hylogistics.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -31,10 +31,6 @@ public class OfldDetailActivityTest {
         OfldDetailActivity activity = AppTestSupport.start(OfldDetailActivity.class, intent);
         waitFor(() -> text(activity, R.id.tvPublishTime).length() > 0);
         return activity;
-    }
-
-    static String text(OfldDetailActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     static boolean shown(OfldDetailActivity activity, int id) {
@@ -57,8 +53,7 @@ public class OfldDetailActivityTest {
         assertFalse(bid.isShowing());
 
         waitFor(() -> ShadowDialog.getLatestDialog() != bid);
-        TextView note = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvBind);
-        assertEquals("报价成功", note.getText().toString());
+        assertEquals("报价成功", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tvBind));
         waitFor(() -> price.equals(text(activity, R.id.tvMinePrice)));
         assertTrue(shown(activity, R.id.linearMyBidding));
     }

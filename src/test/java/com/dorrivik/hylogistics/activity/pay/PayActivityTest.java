@@ -2,7 +2,6 @@ package com.dorrivik.hylogistics.activity.pay;
 
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import cloudist.cc.library.widget.InputPasswordDialog;
 import cn.beecloud.entity.BCPayResult;
@@ -10,7 +9,6 @@ import cn.beecloud.entity.BCPayResult;
 import com.dorrivik.base_libs.baserx.RxManager;
 import com.dorrivik.base_libs.utils.PreferencesUtils;
 import com.dorrivik.hylogistics.AppTestSupport;
-import com.dorrivik.hylogistics.ListTestSupport;
 import com.dorrivik.hylogistics.R;
 import com.dorrivik.hylogistics.activity.ofld.OfldDetailActivity;
 import com.dorrivik.hylogistics.bean.BaseBeanResult;
@@ -29,6 +27,7 @@ import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
 
 import static com.dorrivik.hylogistics.AppTestSupport.context;
+import static com.dorrivik.hylogistics.AppTestSupport.text;
 import static com.dorrivik.hylogistics.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -46,8 +45,6 @@ public class PayActivityTest {
         bus.clear();
         RxJavaHooks.reset();
     }
-
-    private static final String USER_INFO = "{\"cmd\":\"getUserInfo\",\"uid\":\"1003\"}";
 
     /** Logs the driver in, with the profile the cargo list stores as USER_INFO. */
     private void login(String userInfoJson) {
@@ -71,14 +68,13 @@ public class PayActivityTest {
 
     @Test
     public void wonBidIsPaidFromTheBalanceWithThePayPassword() throws Exception {
-        BaseBeanResult before = ListTestSupport.ask(USER_INFO);
+        BaseBeanResult before = AppTestSupport.userInfo(AppTestSupport.DRIVER_UID);
         login(new com.google.gson.Gson().toJson(before));
         Intent detail = new Intent().putExtra("type", "0").putExtra("waybillId", "104");
         OfldDetailActivity won = AppTestSupport.start(OfldDetailActivity.class, detail);
-        TextView toPay = (TextView) won.findViewById(R.id.tvBid);
-        waitFor(() -> "去支付".equals(toPay.getText().toString()));
-        assertEquals("恭喜您报价成功：中标价格2800", ((TextView) won.findViewById(R.id.tvOfldStatus)).getText().toString());
-        toPay.performClick();
+        waitFor(() -> "去支付".equals(text(won, R.id.tvBid)));
+        assertEquals("恭喜您报价成功：中标价格2800", text(won, R.id.tvOfldStatus));
+        won.findViewById(R.id.tvBid).performClick();
         Intent intent = AppTestSupport.nextStarted(won);
         assertEquals(PayActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("104", intent.getStringExtra("waybillId"));
@@ -86,14 +82,14 @@ public class PayActivityTest {
         assertTrue(intent.hasExtra("orderNum"));
 
         PayActivity activity = AppTestSupport.start(PayActivity.class, intent);
-        assertEquals("￥ 100.00", ((TextView) activity.findViewById(R.id.tvMoney)).getText().toString());
+        assertEquals("￥ 100.00", text(activity, R.id.tvMoney));
         EditText password = (EditText) passwordDialog(activity).getView();
         password.setText("88888");
         password.setText("888888");
         waitFor(activity::isFinishing);
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, paySuccess.size());
-        BaseBeanResult after = ListTestSupport.ask(USER_INFO);
+        BaseBeanResult after = AppTestSupport.userInfo(AppTestSupport.DRIVER_UID);
         assertEquals(Double.parseDouble(before.getMoney()) - 100, Double.parseDouble(after.getMoney()), 0.001);
     }
 
@@ -104,7 +100,7 @@ public class PayActivityTest {
         RxJavaHooks.setOnIOScheduler(s -> Schedulers.immediate());
         PayActivity activity = pay("100.00");
         ShadowLooper.idleMainLooper();
-        String orderNum = ListTestSupport.ask("{\"cmd\":\"orderNo\",\"waybillId\":\"104\"}").getOrderNum();
+        String orderNum = AppTestSupport.ask("{\"cmd\":\"orderNo\",\"waybillId\":\"104\"}").getOrderNum();
 
         activity.findViewById(R.id.linearWx).performClick();
         activity.findViewById(R.id.tvSure).performClick();

@@ -2,7 +2,6 @@ package com.dorrivik.hylogistics.activity.service;
 
 import android.content.Intent;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.dorrivik.hylogistics.AppTestSupport;
 import com.dorrivik.hylogistics.R;
@@ -11,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.dorrivik.hylogistics.AppTestSupport.text;
 import static com.dorrivik.hylogistics.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -24,9 +24,8 @@ public class ServiceDetailActivityTest {
         AppTestSupport.login(AppTestSupport.SHIPPER_UID, "1");
         ServiceDetailActivity activity = AppTestSupport.start(ServiceDetailActivity.class,
                 new Intent().putExtra("serviceId", "401"));
-        TextView name = (TextView) activity.findViewById(R.id.tvServiceName);
-        waitFor(() -> name.length() > 0);
-        assertEquals("24小时道路救援", name.getText().toString());
+        waitFor(() -> text(activity, R.id.tvServiceName).length() > 0);
+        assertEquals("24小时道路救援", text(activity, R.id.tvServiceName));
         assertEquals("王海涛", text(activity, R.id.tvName));
         assertTrue(text(activity, R.id.tvTime).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
         assertEquals("广州市内半小时到达，补胎换胎搭电。", text(activity, R.id.tvDesc));
@@ -38,9 +37,5 @@ public class ServiceDetailActivityTest {
         Intent dial = AppTestSupport.nextStarted(activity);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13800000004", dial.getDataString());
-    }
-
-    private static String text(ServiceDetailActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

@@ -3,20 +3,16 @@ package com.dorrivik.hylogistics.fragment.mine;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.AppCompatActivity;
 import android.widget.GridView;
 
 import com.dorrivik.base_libs.baserx.RxManager;
 import com.dorrivik.base_libs.utils.PreferencesUtils;
 import com.dorrivik.hylogistics.R;
 import com.dorrivik.hylogistics.activity.MainActivity;
-import com.dorrivik.hylogistics.bean.BaseBeanResult;
 import com.dorrivik.hylogistics.fragment.send.SendFragment;
-import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -25,7 +21,6 @@ import java.util.List;
 import rx.functions.Action1;
 
 import static com.dorrivik.hylogistics.AppTestSupport.*;
-import static com.dorrivik.hylogistics.MineTestSupport.text;
 import static org.junit.Assert.*;
 
 /** The profile tab: user info from getUserInfo, header routing by identify status, the grid. */
@@ -47,7 +42,7 @@ public class MineFragmentTest {
         waitFor(() -> !rest.isEmpty());
         assertEquals("李志强 已认证", text(main, R.id.tvName) + " " + text(main, R.id.tvIdentifyStatus));
         String cached = PreferencesUtils.getString(context(), "USER_INFO");
-        assertEquals(new Gson().fromJson(cached, BaseBeanResult.class).getMoney(), rest.get(0));
+        assertEquals(reply(cached).getMoney(), rest.get(0));
         assertEquals("1", PreferencesUtils.getString(context(), "IS_IDENTIFY"));
         main.findViewById(R.id.linearUser).performClick();
         assertEquals("IdentifyDriverActivity", started(main));
@@ -73,15 +68,12 @@ public class MineFragmentTest {
     /** A MineFragment in a plain screen; its own reply is never idled in, so only show() counts. */
     private static MineFragment fragment() {
         login("1001", "0");
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        MineFragment fragment = new MineFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return fragment;
+        return hostFragment(new MineFragment());
     }
 
     private static void show(MineFragment fragment, String isIdentify, String identifyType, String phone) {
-        fragment.showUserInfo(new Gson().fromJson("{result:'0',isIdentify:'" + isIdentify + "',identifyType:'"
-                + identifyType + "',userPhone:'" + phone + "',shipperInfo:{relaName:'张三'}}", BaseBeanResult.class));
+        fragment.showUserInfo(reply("{result:'0',isIdentify:'" + isIdentify + "',identifyType:'"
+                + identifyType + "',userPhone:'" + phone + "',shipperInfo:{relaName:'张三'}}"));
     }
 
     @Test

@@ -48,30 +48,23 @@ public class OfldFragmentTest {
         rv = (RecyclerView) root.findViewById(R.id.rvContent);
         adapter = (OfldAdapter) rv.getAdapter();
         waitFor(() -> adapter.getItemCount() > 0);
-        ListTestSupport.layoutAll(rv);
     }
 
     /** The list hosted alone, as the tab shows it, for a user of the given TYPE. */
     private AppCompatActivity host(String type) throws Exception {
         AppTestSupport.login(AppTestSupport.DRIVER_UID, type);
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        OfldFragment fragment = new OfldFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        OfldFragment fragment = AppTestSupport.hostFragment(new OfldFragment());
         bind(fragment);
-        return activity;
+        return (AppCompatActivity) fragment.getActivity();
     }
 
     private static List<String> serverIds(String city, String city1, int page) {
-        return ListTestSupport.ids(ListTestSupport.ask("{\"cmd\":\"getWaybillList\",\"uid\":\"1003\",\"city\":\""
+        return ListTestSupport.ids(AppTestSupport.ask("{\"cmd\":\"getWaybillList\",\"uid\":\"1003\",\"city\":\""
                 + city + "\",\"city1\":\"" + city1 + "\",\"nowPage\":\"" + page + "\"}").getDataList());
     }
 
     private List<String> shownIds() {
         return ListTestSupport.ids(adapter.getData());
-    }
-
-    private View row(int position, int id) {
-        return ListTestSupport.row(rv, position, id);
     }
 
     private void waitForRows(List<String> ids) throws Exception {
@@ -84,11 +77,7 @@ public class OfldFragmentTest {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
         main.findViewById(R.id.tvOfld).performClick();
-        Fragment tab = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            tab = f instanceof OfldFragment ? f : tab;
-        }
-        bind(tab);
+        bind(AppTestSupport.fragment(main.getSupportFragmentManager(), OfldFragment.class));
         waitForRows(serverIds("", "", 1));
 
         EditText start = (EditText) root.findViewById(R.id.etSearchStart);
@@ -106,37 +95,34 @@ public class OfldFragmentTest {
         waitForRows(first);
 
         // Pull up past the end: page 2 is appended; past the last page nothing more is asked.
-        View refresh = root.findViewById(R.id.refresh);
         List<String> all = new ArrayList<>(first);
         all.addAll(serverIds("", "", 2));
         assertTrue(all.size() > first.size());
-        ListTestSupport.layoutAll(rv);
-        ListTestSupport.drag(refresh, 10, 400, 200);
+        ListTestSupport.pullUp(rv);
         waitForRows(all);
-        ListTestSupport.layoutAll(rv);
-        ListTestSupport.drag(refresh, 10, 400, 200);
+        ListTestSupport.pullUp(rv);
         ShadowLooper.idleMainLooper();
         Thread.sleep(500);
         ShadowLooper.idleMainLooper();
         assertEquals(all, shownIds());
         // Pull down: page 1 again.
-        ListTestSupport.drag(refresh, 10, 50, 450);
+        ListTestSupport.pullDown(rv);
         waitForRows(first);
 
-        row(0, R.id.relaItem).performClick();
+        ListTestSupport.row(rv, 0).findViewById(R.id.relaItem).performClick();
         Intent detail = AppTestSupport.nextStarted(main);
         assertEquals(OfldDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("0", detail.getStringExtra("type"));
         assertEquals(first.get(0), detail.getStringExtra("waybillId"));
 
-        TextView phone = (TextView) row(0, R.id.tvPhone);
+        TextView phone = (TextView) ListTestSupport.row(rv, 0).findViewById(R.id.tvPhone);
         phone.performClick();
         Intent dial = AppTestSupport.nextStarted(main);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:" + phone.getText(), dial.getDataString());
 
         // Leaving: the row countdowns stop with the view.
-        CountdownView count = (CountdownView) row(0, R.id.countView);
+        CountdownView count = (CountdownView) ListTestSupport.row(rv, 0).findViewById(R.id.countView);
         long before = count.getRemainTime();
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         long running = count.getRemainTime();
@@ -149,10 +135,10 @@ public class OfldFragmentTest {
     @Test
     public void unverifiedAndShipperAreRefusedTheDetail() throws Exception {
         AppCompatActivity activity = host("0");
-        row(0, R.id.relaItem).performClick();
+        ListTestSupport.row(rv, 0).findViewById(R.id.relaItem).performClick();
         assertEquals("请先认证", ShadowToast.getTextOfLatestToast());
         com.dorrivik.base_libs.utils.PreferencesUtils.putString(activity, "TYPE", "1");
-        row(0, R.id.relaItem).performClick();
+        ListTestSupport.row(rv, 0).findViewById(R.id.relaItem).performClick();
         assertEquals("货主不能竞价", ShadowToast.getTextOfLatestToast());
         assertNull(AppTestSupport.nextStarted(activity));
     }
@@ -163,20 +149,20 @@ public class OfldFragmentTest {
         for (String status : new String[]{"1", "2"}) {
             DataList row = null;
             for (int page = 1; row == null; page++) {
-                for (DataList r : ListTestSupport.ask("{\"cmd\":\"getWaybillList\",\"nowPage\":\"" + page + "\"}")
+                for (DataList r : AppTestSupport.ask("{\"cmd\":\"getWaybillList\",\"nowPage\":\"" + page + "\"}")
                         .getDataList()) {
                     row = row == null && status.equals(r.getStatus()) ? r : row;
                 }
             }
             // Searched by its own start and end (seed pairs are unique), the row's countdown runs out.
             List<?> before = adapter.getData();
-            ((EditText) root.findViewById(R.id.etSearchStart)).setText(row.getDeparture());
-            ((EditText) root.findViewById(R.id.etSearchEnd)).setText(row.getArrive());
+            AppTestSupport.type(root, R.id.etSearchStart, row.getDeparture());
+            AppTestSupport.type(root, R.id.etSearchEnd, row.getArrive());
             root.findViewById(R.id.tvSearch).performClick();
             waitFor(() -> before != adapter.getData());
             int at = shownIds().indexOf(row.getWaybillId());
             assertEquals("1".equals(status) ? "距报价开始还有：" : "距报价结束还有：",
-                    ((TextView) row(at, R.id.tvTips)).getText().toString());
+                    AppTestSupport.text(ListTestSupport.row(rv, at), R.id.tvTips));
             long left = Long.parseLong("1".equals(status) ? row.getBiddingStart() : row.getBiddingEnd());
             List<?> rows = adapter.getData();
             ShadowLooper.idleMainLooper(left - 3000, TimeUnit.MILLISECONDS);

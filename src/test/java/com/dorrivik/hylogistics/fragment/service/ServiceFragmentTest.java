@@ -2,22 +2,18 @@ package com.dorrivik.hylogistics.fragment.service;
 
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.RecyclerView;
 
 import com.dorrivik.hylogistics.AppTestSupport;
+import com.dorrivik.hylogistics.ListTestSupport;
 import com.dorrivik.hylogistics.R;
 import com.dorrivik.hylogistics.activity.service.mine.MyPublishActivity;
 import com.dorrivik.hylogistics.activity.service.publish.ServicePublishActivity;
 import com.dorrivik.hylogistics.adapter.MFragmentStatePagerAdapter;
 import com.dorrivik.hylogistics.adapter.ServiceAdapter;
-import com.dorrivik.hylogistics.bean.BaseBeanResult;
 import com.dorrivik.hylogistics.bean.DataList;
-import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.dorrivik.hylogistics.AppTestSupport.waitFor;
@@ -30,10 +26,7 @@ public class ServiceFragmentTest {
 
     private ServiceFragment host() {
         AppTestSupport.login(AppTestSupport.DRIVER_UID, "2");
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        ServiceFragment fragment = new ServiceFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return fragment;
+        return AppTestSupport.hostFragment(new ServiceFragment());
     }
 
     @Test
@@ -48,8 +41,8 @@ public class ServiceFragmentTest {
         }
         ViewPager pager = (ViewPager) fragment.getView().findViewById(R.id.viewPager);
         MFragmentStatePagerAdapter pages = (MFragmentStatePagerAdapter) pager.getAdapter();
-        ServiceAdapter all = rows(pages, 0);
-        ServiceAdapter fuel = rows(pages, 2);
+        ServiceAdapter all = (ServiceAdapter) ListTestSupport.list(pages.getItem(0)).getAdapter();
+        ServiceAdapter fuel = (ServiceAdapter) ListTestSupport.list(pages.getItem(2)).getAdapter();
         waitFor(() -> all.getItemCount() == 10 && fuel.getItemCount() > 0);
         for (DataList row : fuel.getData()) {
             assertEquals("2", row.getCategoryId());
@@ -63,22 +56,14 @@ public class ServiceFragmentTest {
                 AppTestSupport.nextStarted(fragment.getActivity()).getComponent().getClassName());
     }
 
-    private static ServiceAdapter rows(MFragmentStatePagerAdapter pages, int page) {
-        return (ServiceAdapter) ((RecyclerView) pages.getItem(page).getView().findViewById(R.id.rvContent)).getAdapter();
-    }
-
     @Test
     public void failedOrEmptyReplyBuildsNoTab() {
         ServiceFragment fragment = host();
         // The real reply is still waiting on the paused main looper.
-        fragment.showCategoryResult(reply("{result:'1',dataList:[{categoryId:'1',categoryName:'车辆维修'}]}"));
-        fragment.showCategoryResult(reply("{result:'0',dataList:[]}"));
-        fragment.showCategoryResult(reply("{result:'0'}"));
+        fragment.showCategoryResult(AppTestSupport.reply("{result:'1',dataList:[{categoryId:'1',categoryName:'车辆维修'}]}"));
+        fragment.showCategoryResult(AppTestSupport.reply("{result:'0',dataList:[]}"));
+        fragment.showCategoryResult(AppTestSupport.reply("{result:'0'}"));
         assertEquals(0, ((TabLayout) fragment.getView().findViewById(R.id.tab)).getTabCount());
         assertNull(((ViewPager) fragment.getView().findViewById(R.id.viewPager)).getAdapter());
-    }
-
-    private static BaseBeanResult reply(String json) {
-        return new Gson().fromJson(json, BaseBeanResult.class);
     }
 }

@@ -3,7 +3,6 @@ package com.dorrivik.hylogistics.activity.mine.waybill;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.dorrivik.hylogistics.AppTestSupport;
 import com.dorrivik.hylogistics.ListTestSupport;
@@ -26,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 public class WaybillActivityTest {
 
     private static List<String> serverIds(String type) {
-        return ListTestSupport.ids(ListTestSupport.ask("{\"cmd\":\"getMyWaybillList\",\"uid\":\"1003\",\"type\":\""
+        return ListTestSupport.ids(AppTestSupport.ask("{\"cmd\":\"getMyWaybillList\",\"uid\":\"1003\",\"type\":\""
                 + type + "\",\"nowPage\":\"1\"}").getDataList());
     }
 
@@ -34,9 +33,9 @@ public class WaybillActivityTest {
     public void tabsReloadTheirTypeAndARowOpensTheDetail() throws Exception {
         AppTestSupport.login(AppTestSupport.DRIVER_UID, "2");
         // The driver's own bid on an open waybill (seed 113 is open for hours) for the 报价中 tab.
-        ListTestSupport.ask("{\"cmd\":\"bidPrice\",\"uid\":\"1003\",\"waybillId\":\"113\",\"money\":\"5100\"}");
+        AppTestSupport.ask("{\"cmd\":\"bidPrice\",\"uid\":\"1003\",\"waybillId\":\"113\",\"money\":\"5100\"}");
         WaybillActivity activity = AppTestSupport.start(WaybillActivity.class, null);
-        RecyclerView rv = (RecyclerView) activity.findViewById(R.id.rvContent);
+        RecyclerView rv = ListTestSupport.list(activity);
         String[] statuses = {"已完成", "待装车", "报价中"};
         TabLayout tabs = (TabLayout) activity.findViewById(R.id.tab);
         for (int tab = 0; tab < 3; tab++) {
@@ -44,13 +43,10 @@ public class WaybillActivityTest {
             List<String> expected = serverIds(String.valueOf(tab));
             assertFalse(expected.isEmpty());
             waitFor(() -> ListTestSupport.ids(((MineWaybillAdapter) rv.getAdapter()).getData()).equals(expected));
-            TextView status = (TextView) ListTestSupport.row(rv, 0, R.id.tvStatus);
-            assertEquals(statuses[tab], status.getText().toString());
+            assertEquals(statuses[tab], AppTestSupport.text(ListTestSupport.row(rv, 0), R.id.tvStatus));
         }
 
-        ListTestSupport.layoutAll(rv);
-        float y = rv.getChildAt(0).getBottom() / 2f;
-        ListTestSupport.drag(rv, 20, y, y);
+        ListTestSupport.tapRow(rv, 0);
         Intent detail = AppTestSupport.nextStarted(activity);
         assertEquals(OfldDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("1", detail.getStringExtra("type"));

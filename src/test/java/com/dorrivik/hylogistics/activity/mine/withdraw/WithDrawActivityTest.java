@@ -1,22 +1,18 @@
 package com.dorrivik.hylogistics.activity.mine.withdraw;
 
 import android.content.DialogInterface;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.widget.EditText;
 
 import com.dorrivik.base_libs.baserx.RxManager;
-import com.dorrivik.base_libs.utils.PreferencesUtils;
 import com.dorrivik.hylogistics.R;
 import com.dorrivik.hylogistics.activity.mine.card.CardActivity;
 import com.dorrivik.hylogistics.activity.mine.withdraw.cash.WithDrawCashActivity;
 import com.dorrivik.hylogistics.activity.mine.withdraw.detail.WithDrawDetailActivity;
 import com.dorrivik.hylogistics.activity.mine.withdraw.manager.PayManagerActivity;
 import com.dorrivik.hylogistics.bean.*;
-import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +26,7 @@ import cloudist.cc.library.widget.InputPasswordDialog;
 import rx.functions.Action1;
 
 import static com.dorrivik.hylogistics.AppTestSupport.*;
-import static com.dorrivik.hylogistics.MineTestSupport.*;
+import static com.dorrivik.hylogistics.ListTestSupport.*;
 import static org.junit.Assert.*;
 
 /** Money: balance, withdrawal to a card picked in the card list, cards, details, payment password. */
@@ -38,17 +34,9 @@ import static org.junit.Assert.*;
 public class WithDrawActivityTest {
     private static final String USER = "cmd:'getCash',uid:'" + DRIVER_UID + "',";
 
-    private static RecyclerView rows(android.app.Activity a) throws Exception {
-        final RecyclerView list = (RecyclerView) a.findViewById(R.id.rvContent);
-        waitFor(() -> list.getChildCount() > 0);
-        return list;
-    }
-
     @Test
     public void withdrawToCardThenCardsDetailsAndPayPassword() throws Exception {
-        login(DRIVER_UID, "2");
-        BaseBeanResult user = userInfo(DRIVER_UID);
-        PreferencesUtils.putString(context(), "USER_INFO", new Gson().toJson(user));
+        BaseBeanResult user = loginWithUserInfo(DRIVER_UID, "2");
         final List<String> money = new ArrayList<>();
         new RxManager().on("money", (Action1<String>) money::add);
         final WithDrawActivity w = start(WithDrawActivity.class, null);
@@ -61,7 +49,8 @@ public class WithDrawActivityTest {
         cash.findViewById(R.id.linearSelectBank).performClick();
         cash.findViewById(R.id.tvBankCard).performClick();
         CardActivity picker = follow(cash, CardActivity.class);
-        rows(picker).getChildAt(0).findViewById(R.id.linearItem).performClick();
+        waitFor(() -> list(picker).getAdapter().getItemCount() > 0);
+        row(list(picker), 0).findViewById(R.id.linearItem).performClick();
         final String bank = text(picker, R.id.tvBank);
         assertTrue(picker.isFinishing());
         waitFor(() -> bank.equals(text(cash, R.id.tvBankCard)));
@@ -73,31 +62,25 @@ public class WithDrawActivityTest {
                 new BigDecimal(userInfo(DRIVER_UID).getMoney()));
 
         w.findViewById(R.id.linearCard).performClick();
-        final RecyclerView cards = rows(follow(w, CardActivity.class));
+        final RecyclerView cards = list(follow(w, CardActivity.class));
+        waitFor(() -> cards.getAdapter().getItemCount() > 0);
         final int count = cards.getAdapter().getItemCount();
-        cards.getChildAt(0).findViewById(R.id.ivDelete).performClick();
+        row(cards, 0).findViewById(R.id.ivDelete).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> cards.getAdapter().getItemCount() == count - 1);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(count - 1, call("{cmd:'getCardList',uid:'" + DRIVER_UID + "'}").getDataList().size());
+        assertEquals(count - 1, ask("{cmd:'getCardList',uid:'" + DRIVER_UID + "'}").getDataList().size());
 
         for (int i = 0; i < 11; i++) {
-            call("{" + USER + "cash:'0.01',type:'0',zfbAccount:'z@example.com',relaName:'李志强'}");
+            ask("{" + USER + "cash:'0.01',type:'0',zfbAccount:'z@example.com',relaName:'李志强'}");
         }
-        int second = call("{" + USER.replace("getCash", "getMoneyDetail") + "nowPage:'2'}").getDataList().size();
+        int second = ask("{" + USER.replace("getCash", "getMoneyDetail") + "nowPage:'2'}").getDataList().size();
         w.findViewById(R.id.base_right).performClick();
-        WithDrawDetailActivity details = follow(w, WithDrawDetailActivity.class);
-        final RecyclerView list = rows(details);
-        waitFor(() -> list.getAdapter().getItemCount() == 10);
-        assertEquals("- 0.01", text(details, R.id.tvMoney));
-        list.scrollToPosition(9);
-        waitFor(() -> !list.canScrollVertically(1));
-        long t = SystemClock.uptimeMillis();
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
-            details.findViewById(R.id.refresh).dispatchTouchEvent(MotionEvent.obtain(t, t, action, 50,
-                    action == 0 ? 300 : 200, 0));
-        }
-        waitFor(() -> list.getAdapter().getItemCount() == 10 + second);
+        final RecyclerView details = list(follow(w, WithDrawDetailActivity.class));
+        waitFor(() -> details.getAdapter().getItemCount() == 10);
+        assertEquals("- 0.01", text(row(details, 0), R.id.tvMoney));
+        pullUp(details);
+        waitFor(() -> details.getAdapter().getItemCount() == 10 + second);
 
         // The payment password is entered twice; the seeded one is kept for the other tests.
         w.findViewById(R.id.linearPayManager).performClick();

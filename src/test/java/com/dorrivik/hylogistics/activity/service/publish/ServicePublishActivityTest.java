@@ -1,25 +1,15 @@
 package com.dorrivik.hylogistics.activity.service.publish;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
-import android.content.Intent;
-import android.os.Environment;
 import android.support.v7.app.AlertDialog;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorrivik.hylogistics.AppTestSupport;
 import com.dorrivik.hylogistics.R;
-import com.dorrivik.hylogistics.api.Api;
-import com.dorrivik.hylogistics.bean.BaseRequestBean;
 import com.dorrivik.hylogistics.bean.DataList;
-import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,15 +18,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.List;
 
-import me.nereo.multi_image_selector.MultiImageSelectorActivity;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-
-import static com.dorrivik.hylogistics.AppTestSupport.waitFor;
+import static com.dorrivik.hylogistics.AppTestSupport.*;
+import static com.dorrivik.hylogistics.ListTestSupport.clickItem;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -57,25 +42,18 @@ public class ServicePublishActivityTest {
             activity.findViewById(R.id.tvCategory).performClick();
             return ShadowDialog.getLatestDialog() != null;
         });
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, which, which);
+        clickItem(((AlertDialog) ShadowDialog.getLatestDialog()).getListView(), which);
     }
 
     private static void fill(ServicePublishActivity activity, String name, String content, String phone) {
-        ((EditText) activity.findViewById(R.id.etName)).setText(name);
-        ((EditText) activity.findViewById(R.id.etContent)).setText(content);
-        ((EditText) activity.findViewById(R.id.etPhone)).setText(phone);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        type(activity, R.id.etName, name);
+        type(activity, R.id.etContent, content);
+        type(activity, R.id.etPhone, phone);
     }
 
     /** The listed service of uid named name, read back through the app's own calls. */
     private static DataList stored(String uid, String name) {
-        BaseRequestBean mine = new BaseRequestBean();
-        mine.setCmd("publishService");
-        mine.setUid(uid);
-        for (DataList row : Api.getInstance().service.getBaseRemote(new Gson().toJson(mine)).toBlocking().first().getDataList()) {
+        for (DataList row : ask("{cmd:'publishService',uid:'" + uid + "'}").getDataList()) {
             if (name.equals(row.getServiceName())) {
                 return row;
             }
@@ -84,10 +62,7 @@ public class ServicePublishActivityTest {
     }
 
     private static List<String> photosOf(DataList row) {
-        BaseRequestBean detail = new BaseRequestBean();
-        detail.setCmd("getServiceDetail");
-        detail.setServiceId(row.getServiceId());
-        return Api.getInstance().service.getBaseRemote(new Gson().toJson(detail)).toBlocking().first().getObject().getImgList();
+        return ask("{cmd:'getServiceDetail',serviceId:'" + row.getServiceId() + "'}").getObject().getImgList();
     }
 
     @Test
@@ -113,32 +88,15 @@ public class ServicePublishActivityTest {
         ServicePublishActivity activity = open();
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        File dir = Environment.getExternalStorageDirectory();
-        dir.mkdirs();
-        File[] photos = {new File(dir, "truck-a.jpg"), new File(dir, "truck-b.jpg")};
-        for (File photo : photos) {
-            Files.write(photo.toPath(), photo.getName().getBytes(StandardCharsets.UTF_8));
-        }
+        File[] photos = {image("truck-a.jpg"), image("truck-b.jpg")};
         pickCategory(activity, 0);
         String name = "补胎" + System.nanoTime();
         fill(activity, name, "随叫随到。", "13900000003");
 
         // The trailing cell of the photo grid opens the picker; both photos are ticked there.
         GridView grid = (GridView) activity.findViewById(R.id.gvList);
-        grid.performItemClick(null, 0, 0);
-        Intent pick = AppTestSupport.nextStarted(activity);
-        MultiImageSelectorActivity picker = AppTestSupport.start(MultiImageSelectorActivity.class, new Intent(pick));
-        LinearLayout root = (LinearLayout) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
-        ListView choices = (ListView) root.getChildAt(1);
-        for (File photo : photos) {
-            for (int i = 0; i < choices.getCount(); i++) {
-                if (photo.getAbsolutePath().equals(choices.getItemAtPosition(i))) {
-                    choices.performItemClick(null, i, i);
-                }
-            }
-        }
-        root.getChildAt(0).performClick();
-        shadowOf(activity).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        clickItem(grid, 0);
+        pickImages(activity, photos);
         assertEquals(3, grid.getAdapter().getCount());
 
         activity.findViewById(R.id.tvPublish).performClick();
@@ -146,8 +104,7 @@ public class ServicePublishActivityTest {
         List<String> images = photosOf(stored(AppTestSupport.DRIVER_UID, name));
         assertEquals(2, images.size());
         for (int i = 0; i < photos.length; i++) {
-            String body = new OkHttpClient().newCall(new Request.Builder().url(images.get(i)).build()).execute().body().string();
-            assertEquals(photos[i].getName(), body);
+            assertUploaded(photos[i], images.get(i));
         }
     }
 

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import static com.dorrivik.hylogistics.AppTestSupport.nextStarted;
 import static com.dorrivik.hylogistics.activity.gift.GiftCenterActivityTest.open;
 import static com.dorrivik.hylogistics.activity.gift.GiftCenterActivityTest.row;
-import static com.dorrivik.hylogistics.activity.gift.GiftCenterActivityTest.text;
+import static com.dorrivik.hylogistics.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 
 /** The gift lists' rules: the status word of each list type, and routing by get type. */
@@ -45,7 +45,7 @@ public class GiftFragmentTest {
 
         // The detail page's button sends a posted gift to the post screen too.
         row(centre, 0, "307").performClick();
-        GiftDetailActivity detail = AppTestSupport.start(GiftDetailActivity.class, nextStarted(centre));
+        GiftDetailActivity detail = AppTestSupport.follow(centre, GiftDetailActivity.class);
         detail.findViewById(R.id.tvGet).performClick();
         assertEquals(GiftPostActivity.class.getName(), nextStarted(detail).getComponent().getClassName());
     }

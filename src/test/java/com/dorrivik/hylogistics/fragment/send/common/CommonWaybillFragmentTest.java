@@ -3,7 +3,6 @@ package com.dorrivik.hylogistics.fragment.send.common;
 import android.content.DialogInterface;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
-import android.widget.TextView;
 
 import com.dorrivik.hylogistics.R;
 import com.dorrivik.hylogistics.activity.MainActivity;
@@ -15,8 +14,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import static com.dorrivik.hylogistics.AppTestSupport.waitFor;
-import static com.dorrivik.hylogistics.fragment.send.SendTestSupport.*;
+import static com.dorrivik.hylogistics.AppTestSupport.*;
+import static com.dorrivik.hylogistics.ListTestSupport.*;
 import static org.junit.Assert.assertEquals;
 
 /** The shipper's common waybills: edit sends one again through the send form, delete removes one. */
@@ -31,18 +30,17 @@ public class CommonWaybillFragmentTest {
     @Test
     public void editSendsItAgainPrefilledAndDeleteRemovesIt() throws Exception {
         MainActivity main = mainAsShipper();
-        CommonWaybillFragment common = page(main, CommonWaybillFragment.class);
-        SendWaybillFragment send = page(main, SendWaybillFragment.class);
+        CommonWaybillFragment common = sendPage(main, CommonWaybillFragment.class);
+        SendWaybillFragment send = sendPage(main, SendWaybillFragment.class);
         ViewPager pager = (ViewPager) send.getParentFragment().getView().findViewById(R.id.viewPager);
         int count = items(common).size();
         DataList edited = first(common);
         pager.setCurrentItem(2);
 
         row(list(common), 0).findViewById(R.id.tvEdit).performClick();
-        TextView start = (TextView) send.getView().findViewById(R.id.tvStartPos);
-        waitFor(() -> pager.getCurrentItem() == 0 && edited.getStartPos().equals(start.getText().toString()));
+        waitFor(() -> pager.getCurrentItem() == 0 && edited.getStartPos().equals(text(send.getView(), R.id.tvStartPos)));
         assertEquals(edited.getUserCarType() + "  " + edited.getCarLength() + "  " + edited.getCarType(),
-                ((TextView) send.getView().findViewById(R.id.tvCarInfo)).getText().toString());
+                text(send.getView(), R.id.tvCarInfo));
         // sent as it is, kept as a common waybill again: "com" reloads the list with the copy on top
         send.getView().findViewById(R.id.linearDefault).performClick();
         send.getView().findViewById(R.id.tvSend).performClick();

@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import com.dorrivik.hylogistics.R;
 import com.dorrivik.hylogistics.activity.MainActivity;
 import com.dorrivik.hylogistics.activity.ofld.OfldDetailActivity;
-import com.dorrivik.hylogistics.api.Api;
 import com.dorrivik.hylogistics.bean.DataList;
 
 import org.junit.Before;
@@ -25,9 +24,8 @@ import java.util.List;
 import java.util.function.Function;
 import java.util.stream.Collectors;
 
-import static com.dorrivik.hylogistics.AppTestSupport.nextStarted;
-import static com.dorrivik.hylogistics.AppTestSupport.waitFor;
-import static com.dorrivik.hylogistics.fragment.send.SendTestSupport.*;
+import static com.dorrivik.hylogistics.AppTestSupport.*;
+import static com.dorrivik.hylogistics.ListTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -40,7 +38,7 @@ public class MyWaybillFragmentTest {
     @Before
     public void setUp() throws Exception {
         main = mainAsShipper();
-        mine = page(main, MyWaybillFragment.class);
+        mine = sendPage(main, MyWaybillFragment.class);
     }
 
     private List<String> values(Function<DataList, String> field) {
@@ -55,8 +53,7 @@ public class MyWaybillFragmentTest {
 
     /** The shipper's publishing waybills (tab "0") as the stand-in counts them. */
     private int publishing() {
-        return Api.getInstance().service.getBaseRemote("{\"cmd\":\"getMineWaybillList\",\"uid\":\"1002\",\"type\":\"0\"}")
-                .toBlocking().single().getDataList().size();
+        return ask("{\"cmd\":\"getMineWaybillList\",\"uid\":\"1002\",\"type\":\"0\"}").getDataList().size();
     }
 
     @Test
@@ -75,8 +72,7 @@ public class MyWaybillFragmentTest {
         List<String> statuses;
         while (!(statuses = values(DataList::getStatus)).contains("0") && !statuses.contains("5")) {
             int size = statuses.size();
-            row(list(mine), size - 1);
-            pullUp(mine.getView().findViewById(R.id.refresh));
+            pullUp(list(mine));
             waitFor(() -> items(mine).size() > size);
         }
         int pos = statuses.contains("0") ? statuses.indexOf("0") : statuses.indexOf("5");
@@ -91,37 +87,32 @@ public class MyWaybillFragmentTest {
     @Test
     public void loadMoreCountsPagesUpToTotalPage() throws Exception {
         while (publishing() <= 10) {
-            Api.getInstance().service.getBaseRemote("{\"cmd\":\"sendWaybill\",\"uid\":\"1002\",\"startPos\":\"北京市/北京市/不限\","
+            ask("{\"cmd\":\"sendWaybill\",\"uid\":\"1002\",\"startPos\":\"北京市/北京市/不限\","
                     + "\"endPos\":\"广东省/广州市/不限\",\"carInfoId\":\"1\",\"carLength\":\"11\",\"carType\":\"21\","
-                    + "\"goodsTypeId\":\"1\",\"userPhone\":\"13800000002\"}").toBlocking().single();
+                    + "\"goodsTypeId\":\"1\",\"userPhone\":\"13800000002\"}");
         }
         int total = publishing();
-        ViewGroup refresh = (ViewGroup) mine.getView().findViewById(R.id.refresh);
+        RecyclerView list = list(mine);
+        ViewGroup refresh = (ViewGroup) list.getParent();
         View header = refresh.getChildAt(0);
         View footer = refresh.getChildAt(refresh.getChildCount() - 1);
-        RecyclerView list = list(mine);
         // pulled down at the top: page 1 again
-        row(list, 0);
-        pullDown(refresh);
+        pullDown(list);
         waitFor(() -> header.getVisibility() == View.GONE);
         assertEquals(10, items(mine).size());
         for (int page = 2; page <= (total + 9) / 10; page++) {
             int rows = Math.min(total, page * 10);
-            row(list, items(mine).size() - 1);
-            pullUp(refresh);
+            pullUp(list);
             assertEquals(View.VISIBLE, footer.getVisibility());
             waitFor(() -> items(mine).size() == rows && footer.getVisibility() == View.GONE);
         }
         // past the last page nothing more is asked for
-        row(list, total - 1);
-        pullUp(refresh);
+        pullUp(list);
         assertEquals(View.GONE, footer.getVisibility());
         // pulling down starts again from page 1, and page 2 comes again
-        row(list, 0);
-        pullDown(refresh);
+        pullDown(list);
         waitFor(() -> header.getVisibility() == View.GONE && items(mine).size() == 10);
-        row(list, 9);
-        pullUp(refresh);
+        pullUp(list);
         waitFor(() -> items(mine).size() == Math.min(total, 20));
     }
 }

@@ -1,17 +1,12 @@
 package com.dorrivik.hylogistics.fragment.send.waybill;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.dorrivik.base_libs.utils.PreferencesUtils;
-import com.dorrivik.hylogistics.AppTestSupport;
 import com.dorrivik.hylogistics.R;
 import com.dorrivik.hylogistics.activity.MainActivity;
-import com.dorrivik.hylogistics.activity.address.AddressActivity;
 import com.dorrivik.hylogistics.activity.goods.GoodsParamsActivity;
 import com.dorrivik.hylogistics.bean.DataList;
 import com.dorrivik.hylogistics.fragment.send.common.CommonWaybillFragment;
@@ -23,12 +18,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.dorrivik.hylogistics.AppTestSupport.context;
-import static com.dorrivik.hylogistics.AppTestSupport.nextStarted;
-import static com.dorrivik.hylogistics.AppTestSupport.waitFor;
-import static com.dorrivik.hylogistics.fragment.send.SendTestSupport.*;
+import static com.dorrivik.hylogistics.AppTestSupport.*;
+import static com.dorrivik.hylogistics.ListTestSupport.*;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The send form of the send tab, filled through its pickers and sent to the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,27 +31,17 @@ public class SendWaybillFragmentTest {
     @Before
     public void setUp() throws Exception {
         main = mainAsShipper();
-        form = page(main, SendWaybillFragment.class).getView();
+        form = sendPage(main, SendWaybillFragment.class).getView();
     }
 
     private <V extends View> V view(int id) {
         return form.findViewById(id);
     }
 
-    private String text(int id) {
-        return ((TextView) view(id)).getText().toString();
-    }
-
     /** Picks a place in AddressActivity by searching its city, which leaves the district "不限". */
     private void place(int row, String city) {
         view(row).performClick();
-        Intent request = nextStarted(main);
-        AddressActivity picker = AppTestSupport.start(AddressActivity.class, new Intent(request));
-        EditText search = (EditText) picker.findViewById(R.id.et_search);
-        search.setText(city);
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        picker.findViewById(R.id.tv_confirm).performClick();
-        shadowOf(main).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        pickPlace(main, city);
     }
 
     /** The car popup: taps the given options of each group (use, length, type), then confirms. */
@@ -67,7 +49,7 @@ public class SendWaybillFragmentTest {
         View pop = popup(view(R.id.linearCar));
         for (int group = 0; group < picks.length; group++) {
             for (int option : picks[group]) {
-                pick(row((RecyclerView) pop.findViewById(R.id.recyclerView), group).findViewById(R.id.gvList), option);
+                clickItem(row(pop.findViewById(R.id.recyclerView), group).findViewById(R.id.gvList), option);
             }
         }
         pop.findViewById(R.id.tvSure).performClick();
@@ -75,20 +57,18 @@ public class SendWaybillFragmentTest {
 
     private void goodsType(int position) throws Exception {
         View pop = popup(view(R.id.linearGoodsType));
-        RecyclerView grid = pop.findViewById(R.id.recyclerView);
-        View cell = row(grid, position);
-        touch(grid, cell.getX() + 5, cell.getY() + 5, cell.getY() + 5);
+        tapRow(pop.findViewById(R.id.recyclerView), position);
         pop.findViewById(R.id.tvSure).performClick();
     }
 
     /** Weight and volume entered in GoodsParamsActivity, which hands them back on "goods". */
     private void goods(String weight, String volume) throws Exception {
         view(R.id.linearGoods).performClick();
-        GoodsParamsActivity screen = AppTestSupport.start(GoodsParamsActivity.class, nextStarted(main));
-        ((EditText) screen.findViewById(R.id.etWeight)).setText(weight);
-        ((EditText) screen.findViewById(R.id.etVolume)).setText(volume);
+        GoodsParamsActivity screen = follow(main, GoodsParamsActivity.class);
+        type(screen, R.id.etWeight, weight);
+        type(screen, R.id.etVolume, volume);
         screen.findViewById(R.id.tvConfirm).performClick();
-        waitFor(() -> !text(R.id.tvGoodsInfo).trim().isEmpty());
+        waitFor(() -> !text(form, R.id.tvGoodsInfo).trim().isEmpty());
     }
 
     /** Taps send; returns the toast it shows (at once, or on the server's answer). */
@@ -101,7 +81,7 @@ public class SendWaybillFragmentTest {
 
     /** Sends; returns the new waybill as the my-waybills tab lists it once "com" has reloaded it. */
     private DataList sent() throws Exception {
-        MyWaybillFragment mine = page(main, MyWaybillFragment.class);
+        MyWaybillFragment mine = sendPage(main, MyWaybillFragment.class);
         String before = first(mine).getWaybillId();
         assertEquals("发布成功", send());
         waitFor(() -> !first(mine).getWaybillId().equals(before));
@@ -110,38 +90,38 @@ public class SendWaybillFragmentTest {
 
     /** Edit on the newest common waybill, which fills the form with it. */
     private void prefillFromCommon() throws Exception {
-        row(list(page(main, CommonWaybillFragment.class)), 0).findViewById(R.id.tvEdit).performClick();
-        waitFor(() -> !text(R.id.tvStartPos).isEmpty());
+        row(list(sendPage(main, CommonWaybillFragment.class)), 0).findViewById(R.id.tvEdit).performClick();
+        waitFor(() -> !text(form, R.id.tvStartPos).isEmpty());
     }
 
     @Test
     public void sendsWaybillFilledThroughItsPickers() throws Exception {
-        CommonWaybillFragment common = page(main, CommonWaybillFragment.class);
+        CommonWaybillFragment common = sendPage(main, CommonWaybillFragment.class);
         int commons = items(common).size();
-        assertEquals("13800000002", text(R.id.etPhone));
+        assertEquals("13800000002", text(form, R.id.etPhone));
         place(R.id.linearStartPos, "深圳市");
         place(R.id.linearEndPos, "杭州市");
-        ((EditText) view(R.id.etStartDetailPos)).setText("科技园");
+        type(form, R.id.etStartDetailPos, "科技园");
         car(new int[]{0}, new int[]{3}, new int[]{1});
         goodsType(2);
         View time = popup(view(R.id.linearTime));
-        pick(time.findViewById(R.id.wheelviewTime), 2);
+        clickItem(time.findViewById(R.id.wheelviewTime), 2);
         time.findViewById(R.id.tvSure).performClick();
         View other = popup(view(R.id.linearOtherInfo));
         RecyclerView rows = other.findViewById(R.id.recyclerView);
-        pick(row(rows, 0).findViewById(R.id.gvList), 1);
-        pick(row(rows, 1).findViewById(R.id.gvList), 1);
-        pick(row(rows, 2).findViewById(R.id.gvList), 0);
+        clickItem(row(rows, 0).findViewById(R.id.gvList), 1);
+        clickItem(row(rows, 1).findViewById(R.id.gvList), 1);
+        clickItem(row(rows, 2).findViewById(R.id.gvList), 0);
         EditText remark = other.findViewById(R.id.etRemark);
         remark.setText(remark.getText() + " 轻放");
         other.findViewById(R.id.tvSure).performClick();
         goods("5", "10");
-        ((EditText) view(R.id.etDriverCash)).setText("1800");
+        type(form, R.id.etDriverCash, "1800");
         view(R.id.linearDefault).performClick();
 
         DataList w = sent();
-        assertEquals("", text(R.id.tvStartPos) + text(R.id.tvCarInfo) + text(R.id.tvGoodsInfo) + text(R.id.tvOtherInfo));
-        assertEquals("13800000002", text(R.id.etPhone));
+        assertEquals("", text(form, R.id.tvStartPos) + text(form, R.id.tvCarInfo) + text(form, R.id.tvGoodsInfo) + text(form, R.id.tvOtherInfo));
+        assertEquals("13800000002", text(form, R.id.etPhone));
         assertEquals("广东省/深圳市/不限 科技园 浙江省/杭州市/不限", w.getStartPos() + " " + w.getStartPosDetail() + " " + w.getEndPos());
         assertEquals("整车 9.6米 高栏 建材 5吨 10方 1800", w.getUserCarType() + " " + w.getCarLength() + " "
                 + w.getCarType() + " " + w.getGoodsType() + " " + w.getGoodsWeight() + " " + w.getGoodsbulk() + " " + w.getBiddingPrice());
@@ -161,12 +141,12 @@ public class SendWaybillFragmentTest {
         assertEquals("请选择完整的车长车型", send());
         // the use type picked and dropped again passes the popup but leaves no id
         car(new int[]{0, 0}, new int[]{0}, new int[]{0});
-        assertEquals("4.2米/平板", text(R.id.tvCarInfo));
+        assertEquals("4.2米/平板", text(form, R.id.tvCarInfo));
         assertEquals("请选择货物类型", send());
         goodsType(0);
-        ((EditText) view(R.id.etPhone)).setText("");
+        type(form, R.id.etPhone, "");
         assertEquals("请输入联系电话", send());
-        ((EditText) view(R.id.etPhone)).setText("13800000002");
+        type(form, R.id.etPhone, "13800000002");
         assertEquals("请输入货物重量或体积", send());
         goods("", "3");
         PreferencesUtils.putString(context(), "IS_IDENTIFY", "2");
@@ -180,7 +160,7 @@ public class SendWaybillFragmentTest {
         prefillFromCommon();
         car(new int[]{0, 1}, new int[]{0, 1, 2, 3}, new int[]{5});
         assertEquals("最多选三个", ShadowToast.getTextOfLatestToast());
-        assertEquals("整车,零担/4.2米,6.8米,7.6米/危险品", text(R.id.tvCarInfo));
+        assertEquals("整车,零担/4.2米,6.8米,7.6米/危险品", text(form, R.id.tvCarInfo));
         DataList w = sent();
         assertEquals("零担,整车 7.6米,6.8米,4.2米 危险品", w.getUserCarType() + " " + w.getCarLength() + " " + w.getCarType());
     }
@@ -189,8 +169,8 @@ public class SendWaybillFragmentTest {
     public void otherIdKeepsThreeFieldsWithTheNotesCommasAsSpaces() throws Exception {
         prefillFromCommon();
         View other = popup(view(R.id.linearOtherInfo));
-        pick(row((RecyclerView) other.findViewById(R.id.recyclerView), 1).findViewById(R.id.gvList), 2);
-        ((EditText) other.findViewById(R.id.etRemark)).setText("易碎,轻放,勿压");
+        clickItem(row(other.findViewById(R.id.recyclerView), 1).findViewById(R.id.gvList), 2);
+        type(other, R.id.etRemark, "易碎,轻放,勿压");
         other.findViewById(R.id.tvSure).performClick();
         DataList w = sent();
         // no handling picked: its id stays "0"

@@ -1,13 +1,9 @@
 package com.dorrivik.hylogistics.activity.mine.address.manager;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
-import android.widget.EditText;
 
 import com.dorrivik.hylogistics.AppTestSupport;
 import com.dorrivik.hylogistics.R;
-import com.dorrivik.hylogistics.activity.address.AddressActivity;
 import com.dorrivik.hylogistics.activity.mine.address.edit.EditAddressActivity;
 import com.dorrivik.hylogistics.adapter.AddressAdapter;
 import com.dorrivik.hylogistics.bean.DataList;
@@ -16,23 +12,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.dorrivik.hylogistics.AppTestSupport.nextStarted;
-import static com.dorrivik.hylogistics.AppTestSupport.start;
-import static com.dorrivik.hylogistics.AppTestSupport.waitFor;
-import static com.dorrivik.hylogistics.activity.gift.GiftCenterActivityTest.row;
+import static com.dorrivik.hylogistics.AppTestSupport.*;
+import static com.dorrivik.hylogistics.ListTestSupport.list;
+import static com.dorrivik.hylogistics.ListTestSupport.row;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Addresses: add a default one (the list reloads on "address"), then edit it. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressManagerActivityTest {
 
     private static AddressAdapter adapter(Activity list) {
-        return (AddressAdapter) ((RecyclerView) list.findViewById(R.id.rvContent)).getAdapter();
-    }
-
-    private static void type(Activity edit, int id, String text) {
-        ((EditText) edit.findViewById(id)).setText(text);
+        return (AddressAdapter) list(list).getAdapter();
     }
 
     @Test
@@ -43,25 +33,22 @@ public class AddressManagerActivityTest {
         final int before = adapter(list).getItemCount();
 
         list.findViewById(R.id.base_right).performClick();
-        EditAddressActivity add = start(EditAddressActivity.class, nextStarted(list));
+        EditAddressActivity add = follow(list, EditAddressActivity.class);
         type(add, R.id.etName, "王五");
         type(add, R.id.etPhone, "13900000009");
         type(add, R.id.etDetailAddress, "科技园1号");
         add.findViewById(R.id.linearAddress).performClick();
-        Intent pick = nextStarted(add);
-        AddressActivity picker = start(AddressActivity.class, pick);
-        picker.findViewById(R.id.tv_confirm).performClick();
-        shadowOf(add).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        String place = pickPlace(add, null);
         add.findViewById(R.id.linearDefault).performClick();
         add.findViewById(R.id.tvSave).performClick();
         waitFor(() -> adapter(list).getItemCount() == before + 1);
         DataList added = adapter(list).getItem(0);
         assertEquals("王五", added.getUsername());
-        assertEquals(shadowOf(picker).getResultIntent().getStringExtra("address"), added.getCity());
+        assertEquals(place, added.getCity());
         assertEquals("1", added.getIsdefault());
 
-        row((RecyclerView) list.findViewById(R.id.rvContent), 0).performClick();
-        EditAddressActivity edit = start(EditAddressActivity.class, nextStarted(list));
+        row(list(list), 0).performClick();
+        EditAddressActivity edit = follow(list, EditAddressActivity.class);
         type(edit, R.id.etName, "王小五");
         edit.findViewById(R.id.tvSave).performClick();
         waitFor(edit::isFinishing);

@@ -2,10 +2,8 @@ package com.dorrivik.hylogistics.activity.mine.withdraw.cash;
 
 import android.view.View;
 
-import com.dorrivik.base_libs.utils.PreferencesUtils;
 import com.dorrivik.hylogistics.R;
 import com.dorrivik.hylogistics.bean.BaseBeanResult;
-import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,7 +13,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.math.BigDecimal;
 
 import static com.dorrivik.hylogistics.AppTestSupport.*;
-import static com.dorrivik.hylogistics.MineTestSupport.*;
 import static org.junit.Assert.assertEquals;
 
 /** The checks of a withdrawal, in order, before an Alipay withdrawal is sent. */
@@ -24,9 +21,7 @@ public class WithDrawCashActivityTest {
 
     @Test
     public void checksRunInOrderBeforeAlipayWithdraw() throws Exception {
-        login("1004", "2");
-        BaseBeanResult user = userInfo("1004");
-        PreferencesUtils.putString(context(), "USER_INFO", new Gson().toJson(user));
+        BaseBeanResult user = loginWithUserInfo("1004", "2");
         final WithDrawCashActivity a = start(WithDrawCashActivity.class, null);
         View submit = a.findViewById(R.id.tvWithDraw);
         // {view to type into or tap, text to type, toast on submit}
