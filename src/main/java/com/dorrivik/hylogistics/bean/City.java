@@ -13,15 +13,7 @@ public class City {
         return city;
     }
 
-    public void setCity(String city) {
-        this.city = city;
-    }
-
     public List<District> getDistrictList() {
         return districtList;
-    }
-
-    public void setDistrictList(List<District> districtList) {
-        this.districtList = districtList;
     }
 }

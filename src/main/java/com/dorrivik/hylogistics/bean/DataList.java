@@ -104,192 +104,96 @@ public class DataList implements Serializable {
         return waybillId;
     }
 
-    public void setWaybillId(String waybillId) {
-        this.waybillId = waybillId;
-    }
-
     public String getStatus() {
         return status;
-    }
-
-    public void setStatus(String status) {
-        this.status = status;
     }
 
     public String getStartPos() {
         return startPos;
     }
 
-    public void setStartPos(String startPos) {
-        this.startPos = startPos;
-    }
-
     public String getStartPosDetail() {
         return startPosDetail;
-    }
-
-    public void setStartPosDetail(String startPosDetail) {
-        this.startPosDetail = startPosDetail;
     }
 
     public String getEndPos() {
         return endPos;
     }
 
-    public void setEndPos(String endPos) {
-        this.endPos = endPos;
-    }
-
     public String getEndPosDetail() {
         return endPosDetail;
-    }
-
-    public void setEndPosDetail(String endPosDetail) {
-        this.endPosDetail = endPosDetail;
     }
 
     public String getDeparture() {
         return departure;
     }
 
-    public void setDeparture(String departure) {
-        this.departure = departure;
-    }
-
     public String getArrive() {
         return arrive;
-    }
-
-    public void setArrive(String arrive) {
-        this.arrive = arrive;
     }
 
     public String getUserCarType() {
         return userCarType;
     }
 
-    public void setUserCarType(String userCarType) {
-        this.userCarType = userCarType;
-    }
-
     public String getCarLength() {
         return carLength;
-    }
-
-    public void setCarLength(String carLength) {
-        this.carLength = carLength;
     }
 
     public String getCarType() {
         return carType;
     }
 
-    public void setCarType(String carType) {
-        this.carType = carType;
-    }
-
     public String getGoodsType() {
         return goodsType;
-    }
-
-    public void setGoodsType(String goodsType) {
-        this.goodsType = goodsType;
     }
 
     public String getGoodsWeight() {
         return goodsWeight;
     }
 
-    public void setGoodsWeight(String goodsWeight) {
-        this.goodsWeight = goodsWeight;
-    }
-
     public String getGoodsBulk() {
         return goodsBulk;
-    }
-
-    public void setGoodsBulk(String goodsBulk) {
-        this.goodsBulk = goodsBulk;
     }
 
     public String getGoodsbulk() {
         return goodsbulk;
     }
 
-    public void setGoodsbulk(String goodsbulk) {
-        this.goodsbulk = goodsbulk;
-    }
-
     public String getPayType() {
         return payType;
-    }
-
-    public void setPayType(String payType) {
-        this.payType = payType;
     }
 
     public String getType() {
         return type;
     }
 
-    public void setType(String type) {
-        this.type = type;
-    }
-
     public String getRemark() {
         return remark;
-    }
-
-    public void setRemark(String remark) {
-        this.remark = remark;
     }
 
     public String getLoadingTime() {
         return loadingTime;
     }
 
-    public void setLoadingTime(String loadingTime) {
-        this.loadingTime = loadingTime;
-    }
-
     public String getBiddingPrice() {
         return biddingPrice;
-    }
-
-    public void setBiddingPrice(String biddingPrice) {
-        this.biddingPrice = biddingPrice;
     }
 
     public String getBiddingStart() {
         return biddingStart;
     }
 
-    public void setBiddingStart(String biddingStart) {
-        this.biddingStart = biddingStart;
-    }
-
     public String getBiddingEnd() {
         return biddingEnd;
-    }
-
-    public void setBiddingEnd(String biddingEnd) {
-        this.biddingEnd = biddingEnd;
     }
 
     public String getPublishTime() {
         return publishTime;
     }
 
-    public void setPublishTime(String publishTime) {
-        this.publishTime = publishTime;
-    }
-
     public String getPhone() {
         return phone;
-    }
-
-    public void setPhone(String phone) {
-        this.phone = phone;
     }
 
     public String getCarInfoId() {
@@ -304,16 +208,8 @@ public class DataList implements Serializable {
         return carLengthId;
     }
 
-    public void setCarLengthId(String carLengthId) {
-        this.carLengthId = carLengthId;
-    }
-
     public String getCarTypeId() {
         return carTypeId;
-    }
-
-    public void setCarTypeId(String carTypeId) {
-        this.carTypeId = carTypeId;
     }
 
     public String getOtherId() {
@@ -336,271 +232,135 @@ public class DataList implements Serializable {
         return goodsTypeName;
     }
 
-    public void setGoodsTypeName(String goodsTypeName) {
-        this.goodsTypeName = goodsTypeName;
-    }
-
     public List<CarTypeList> getCarTypeList() {
         return carTypeList;
-    }
-
-    public void setCarTypeList(List<CarTypeList> carTypeList) {
-        this.carTypeList = carTypeList;
     }
 
     public String getOtherType() {
         return otherType;
     }
 
-    public void setOtherType(String otherType) {
-        this.otherType = otherType;
-    }
-
     public List<OtherInfo> getOtherList() {
         return otherList;
-    }
-
-    public void setOtherList(List<OtherInfo> otherList) {
-        this.otherList = otherList;
     }
 
     public String getServiceId() {
         return serviceId;
     }
 
-    public void setServiceId(String serviceId) {
-        this.serviceId = serviceId;
-    }
-
     public String getServiceName() {
         return serviceName;
-    }
-
-    public void setServiceName(String serviceName) {
-        this.serviceName = serviceName;
     }
 
     public String getServiceContent() {
         return serviceContent;
     }
 
-    public void setServiceContent(String serviceContent) {
-        this.serviceContent = serviceContent;
-    }
-
     public String getPublishUserName() {
         return publishUserName;
-    }
-
-    public void setPublishUserName(String publishUserName) {
-        this.publishUserName = publishUserName;
     }
 
     public String getPublishPhone() {
         return publishPhone;
     }
 
-    public void setPublishPhone(String publishPhone) {
-        this.publishPhone = publishPhone;
-    }
-
     public String getCategoryId() {
         return categoryId;
-    }
-
-    public void setCategoryId(String categoryId) {
-        this.categoryId = categoryId;
     }
 
     public String getCategoryName() {
         return categoryName;
     }
 
-    public void setCategoryName(String categoryName) {
-        this.categoryName = categoryName;
-    }
-
     public String getGiftId() {
         return giftId;
-    }
-
-    public void setGiftId(String giftId) {
-        this.giftId = giftId;
     }
 
     public String getGiftTitle() {
         return giftTitle;
     }
 
-    public void setGiftTitle(String giftTitle) {
-        this.giftTitle = giftTitle;
-    }
-
     public String getGiftContent() {
         return giftContent;
-    }
-
-    public void setGiftContent(String giftContent) {
-        this.giftContent = giftContent;
     }
 
     public String getGetType() {
         return getType;
     }
 
-    public void setGetType(String getType) {
-        this.getType = getType;
-    }
-
     public String getShareUrl() {
         return shareUrl;
-    }
-
-    public void setShareUrl(String shareUrl) {
-        this.shareUrl = shareUrl;
     }
 
     public String getOrderNum() {
         return orderNum;
     }
 
-    public void setOrderNum(String orderNum) {
-        this.orderNum = orderNum;
-    }
-
     public String getOrdernum() {
         return ordernum;
-    }
-
-    public void setOrdernum(String ordernum) {
-        this.ordernum = ordernum;
     }
 
     public String getTime() {
         return time;
     }
 
-    public void setTime(String time) {
-        this.time = time;
-    }
-
     public String getOrderId() {
         return orderId;
-    }
-
-    public void setOrderId(String orderId) {
-        this.orderId = orderId;
     }
 
     public String getOrderType() {
         return orderType;
     }
 
-    public void setOrderType(String orderType) {
-        this.orderType = orderType;
-    }
-
     public String getMoney() {
         return money;
-    }
-
-    public void setMoney(String money) {
-        this.money = money;
     }
 
     public String getFlag() {
         return flag;
     }
 
-    public void setFlag(String flag) {
-        this.flag = flag;
-    }
-
     public String getCardId() {
         return cardId;
-    }
-
-    public void setCardId(String cardId) {
-        this.cardId = cardId;
     }
 
     public String getCardNum() {
         return cardNum;
     }
 
-    public void setCardNum(String cardNum) {
-        this.cardNum = cardNum;
-    }
-
     public String getBankName() {
         return bankName;
-    }
-
-    public void setBankName(String bankName) {
-        this.bankName = bankName;
     }
 
     public String getActivityImg() {
         return activityImg;
     }
 
-    public void setActivityImg(String activityImg) {
-        this.activityImg = activityImg;
-    }
-
     public String getActivityTitle() {
         return activityTitle;
-    }
-
-    public void setActivityTitle(String activityTitle) {
-        this.activityTitle = activityTitle;
     }
 
     public String getAddressId() {
         return addressId;
     }
 
-    public void setAddressId(String addressId) {
-        this.addressId = addressId;
-    }
-
     public String getUsername() {
         return username;
-    }
-
-    public void setUsername(String username) {
-        this.username = username;
     }
 
     public String getUserPhone() {
         return userPhone;
     }
 
-    public void setUserPhone(String userPhone) {
-        this.userPhone = userPhone;
-    }
-
     public String getCity() {
         return city;
-    }
-
-    public void setCity(String city) {
-        this.city = city;
     }
 
     public String getAddress() {
         return address;
     }
 
-    public void setAddress(String address) {
-        this.address = address;
-    }
-
     public String getIsdefault() {
         return isdefault;
-    }
-
-    public void setIsdefault(String isdefault) {
-        this.isdefault = isdefault;
     }
 }

@@ -9,8 +9,4 @@ public class District {
     public String getDistrict() {
         return district;
     }
-
-    public void setDistrict(String district) {
-        this.district = district;
-    }
 }

@@ -13,15 +13,7 @@ public class Province {
         return province;
     }
 
-    public void setProvince(String province) {
-        this.province = province;
-    }
-
     public List<City> getCityList() {
         return cityList;
-    }
-
-    public void setCityList(List<City> cityList) {
-        this.cityList = cityList;
     }
 }

@@ -11,15 +11,7 @@ public class StartBean {
         return result;
     }
 
-    public void setResult(String result) {
-        this.result = result;
-    }
-
     public String getObject() {
         return object;
-    }
-
-    public void setObject(String object) {
-        this.object = object;
     }
 }
