@@ -30,6 +30,10 @@ public class GiftAdapter extends BaseQuickAdapter<DataList> {
         this.type=type;
     }
 
+    public void setType(String type) {
+        this.type = type;
+    }
+
     public OnItemClick getOnItemClick() {
         return onItemClick;
     }

@@ -182,10 +182,9 @@ public class PayActivity extends BaseActivity<PayPresenter, PayModel> implements
                 } else {
                     if (bean != null) {
                         if (bean.getMoney() != null) {
-                            // The comparison is strict, so a balance exactly equal to the amount
-                            // is refused as insufficient. Both strings must parse, or a
-                            // NumberFormatException is thrown here.
-                            if (Double.parseDouble(bean.getMoney()) > Double.parseDouble(money)) {
+                            // A balance equal to the amount is enough. Both strings must parse,
+                            // or a NumberFormatException is thrown here.
+                            if (Double.parseDouble(bean.getMoney()) >= Double.parseDouble(money)) {
                                 InputPasswordDialog
                                         .newInstance()
                                         .setTextChangeListener(new TextChangeListener() {

@@ -243,8 +243,7 @@ public class MineFragment extends BaseFragment<MinePresenter, MineModel> impleme
                 }
 
             } else if ("3".equals(baseBeanResult.getIsIdentify())) {//审核失败
-                // Failed review ("3") shows the masked phone but does not change tvIdentifyStatus,
-                // so the previous status text remains.
+                tvIdentifyStatus.setText("审核失败");
                 try {
                     String phone = baseBeanResult.getUserPhone();
                     phone = phone.substring(0, 3) + "****" + phone.substring(7, 11);

@@ -34,10 +34,15 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class GiftCenterActivityTest {
 
-    /** The gift's row in the tab (0 unclaimed, 1 claimed, 2 expired), or null. */
-    public static View row(GiftCenterActivity activity, int tab, String giftId) {
+    /** The list page of the tab (0 unclaimed, 1 claimed, 2 expired). */
+    public static Fragment page(GiftCenterActivity activity, int tab) {
         ViewPager pager = (ViewPager) activity.findViewById(R.id.viewPager);
-        Fragment page = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(tab);
+        return ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(tab);
+    }
+
+    /** The gift's row in the tab, or null. */
+    public static View row(GiftCenterActivity activity, int tab, String giftId) {
+        Fragment page = page(activity, tab);
         for (int i = 0; i < items(page).size(); i++) {
             if (giftId.equals(items(page).get(i).getGiftId())) {
                 return ListTestSupport.row(list(page), i);
@@ -60,6 +65,7 @@ public class GiftCenterActivityTest {
         row(centre, 0, "302").performClick();
         GiftDetailActivity detail = follow(centre, GiftDetailActivity.class);
         assertEquals("http://localhost/gift/302.html", shadowOf((WebView) detail.findViewById(R.id.webView)).getLastLoadedUrl());
+        assertEquals("自主领取", text(detail, R.id.tvGet));
         detail.findViewById(R.id.tvGet).performClick();
         waitFor(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
 
@@ -70,6 +76,10 @@ public class GiftCenterActivityTest {
         post.findViewById(R.id.tvSure).performClick();
         waitFor(post::isFinishing);
         assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
+        // Once the last one is claimed, a pull-down empties the unclaimed list.
+        AppTestSupport.ask("{cmd:'getGift',uid:'" + AppTestSupport.DRIVER_UID + "',giftId:'303'}");
+        ListTestSupport.pullDown(list(page(centre, 0)));
+        waitFor(() -> items(page(centre, 0)).isEmpty());
 
         final GiftCenterActivity again = open(1, "301");
         row(again, 1, "302").findViewById(R.id.tvStatus).performClick();
@@ -79,6 +89,7 @@ public class GiftCenterActivityTest {
 
         again.findViewById(R.id.tvRedbag).performClick();
         waitFor(() -> row(again, 1, "305") != null);
+        assertEquals("查看详情", text(row(again, 1, "305"), R.id.tvStatus));
         row(again, 1, "305").performClick();
         assertEquals(WithDrawActivity.class.getName(), nextStarted(again).getComponent().getClassName());
     }

@@ -116,12 +116,12 @@ public class PayActivityTest {
     }
 
     @Test
-    public void balanceMustExceedTheAmount() throws Exception {
+    public void balanceMustCoverTheAmount() throws Exception {
         login("{\"money\":\"100.00\"}");
         for (String amount : new String[]{"99.99", "100.00", "100.01"}) {
             ShadowToast.reset();
             boolean asked = passwordDialog(pay(amount)) != null;
-            assertEquals(amount.equals("99.99"), asked);
+            assertEquals(!amount.equals("100.01"), asked);
             assertEquals(asked ? null : "余额不足", ShadowToast.getTextOfLatestToast());
         }
         PreferencesUtils.putString(context(), "USER_INFO", "{\"result\":\"0\"}");

@@ -92,8 +92,8 @@ public class MineFragmentTest {
     public void nameIsTheMaskedPhoneUntilVerified() {
         MineFragment fragment = fragment();
         String[][] cases = {{"0", "13812345678", "138****5678 未认证"}, {"2", "13912345678", "139****5678 审核中"},
-                // a failed review keeps the status text; a phone too short to mask keeps the name
-                {"3", "13712345678", "137****5678 审核中"}, {"0", "1381234", "137****5678 未认证"}};
+                // a phone too short to mask keeps the name
+                {"3", "13712345678", "137****5678 审核失败"}, {"0", "1381234", "137****5678 未认证"}};
         for (String[] c : cases) {
             show(fragment, c[0], "", c[1]);
             Activity a = fragment.getActivity();

@@ -53,10 +53,9 @@ private DataList detail;
             if (detail.getGetType()!=null){
 //                0 代表邮寄  1  自主领取
                 if ("0".equals(detail.getGetType())){
-                    // Label is the opposite of the stored get type, so "0" reads "自主领取".
-                    tvGet.setText("自主领取");
-                }else {
                     tvGet.setText("邮寄领取");
+                }else {
+                    tvGet.setText("自主领取");
                 }
             }
         }else if ("2".equals(type)||"3".equals(type)){

@@ -66,12 +66,11 @@ public class WithDrawActivity extends BaseActivity<WithDrawPresenter, WithDrawMo
                 }
             }
         }
-        // A "rest" event replaces the label with the posted string as is, without the "￥ " prefix
-        // added above.
+        // A "rest" event replaces the label with the posted string behind the same "￥ " prefix.
         mRxManager.on("rest", new Action1<String>() {
             @Override
             public void call(String rest) {
-                tvMoney.setText(rest);
+                tvMoney.setText("￥ " + rest);
             }
         });
     }

@@ -177,8 +177,8 @@ public class GiftFragment extends BaseFragment<GiftPresenter, GiftModel> impleme
     @Override
     public void showResult(BaseBeanResult result) {
         this.result = result;
-        // Rows are touched only when the result code is "0". An empty page leaves the existing
-        // rows as they are.
+        // Rows are touched only when the result code is "0". An empty first page clears the
+        // rows; an empty later page leaves them as they are.
         if ("0".equals(result.getResult())) {
             if (result.getDataList() != null && result.getDataList().size() > 0) {
                 if (PAGE == 1) {
@@ -186,6 +186,9 @@ public class GiftFragment extends BaseFragment<GiftPresenter, GiftModel> impleme
                 } else {
                     adapter.addData(result.getDataList());
                 }
+            } else if (PAGE == 1) {
+                adapter.getData().clear();
+                adapter.notifyDataSetChanged();
             }
         }
         // Both spinners and the adapter are stopped on every reply, whatever its result, so

@@ -67,9 +67,8 @@ public class MineWaybillFragment extends BaseFragment<MineWaybillPresenter, Mine
         // First page is requested as soon as the views exist, using the stored user id.
         mPresenter.getMyWaybill(PreferencesUtils.getString(getActivity(), "USER_ID"), type, PAGE + "");
 
-        // A "bill" event with "0", "1" or "2" reloads page 1 of that type; any other value is
-        // ignored. The type field itself is left unchanged, so later refreshes and pages still use
-        // the original type.
+        // A "bill" event with "0", "1" or "2" makes that the type and reloads its page 1; any
+        // other value is ignored.
         mRxManager.on("bill", new Action1<String>() {
             @Override
             public void call(String s) {
@@ -78,12 +77,15 @@ public class MineWaybillFragment extends BaseFragment<MineWaybillPresenter, Mine
                 PAGE = 1;
                 switch (s) {
                     case "0":
+                        type = "0";
                         mPresenter.getMyWaybill(PreferencesUtils.getString(getActivity(), "USER_ID"), "0", PAGE + "");
                         break;
                     case "1":
+                        type = "1";
                         mPresenter.getMyWaybill(PreferencesUtils.getString(getActivity(), "USER_ID"), "1", PAGE + "");
                         break;
                     case "2":
+                        type = "2";
                         mPresenter.getMyWaybill(PreferencesUtils.getString(getActivity(), "USER_ID"), "2", PAGE + "");
                         break;
                     default:

@@ -1006,6 +1006,14 @@ public class SendWaybillFragment extends BaseFragment<SendWaybillPresenter, Send
             // preferences at startup, not to blank.
             etPhone.setText(phone);
             tvOtherInfo.setText("");
+            // The values behind the cleared texts go back to their starting values too.
+            day = "";
+            timeId = null;
+            typeId = "0";
+            payId = "0";
+            notes = "";
+            remark = "";
+            bean = null;
             // A "com" event with an empty payload is posted after a successful send.
             mRxManager.post("com","");
         }

@@ -45,6 +45,12 @@ public class WaybillActivityTest {
             waitFor(() -> ListTestSupport.ids(((MineWaybillAdapter) rv.getAdapter()).getData()).equals(expected));
             assertEquals(statuses[tab], AppTestSupport.text(ListTestSupport.row(rv, 0), R.id.tvStatus));
         }
+        // a pull-down reloads the selected tab's type
+        MineWaybillAdapter adapter = (MineWaybillAdapter) rv.getAdapter();
+        adapter.getData().clear();
+        ListTestSupport.pullDown(rv);
+        waitFor(() -> !adapter.getData().isEmpty());
+        assertEquals(serverIds("2"), ListTestSupport.ids(adapter.getData()));
 
         ListTestSupport.tapRow(rv, 0);
         Intent detail = AppTestSupport.nextStarted(activity);

@@ -42,7 +42,7 @@ public class WithDrawActivityTest {
         final WithDrawActivity w = start(WithDrawActivity.class, null);
         assertEquals("￥ " + user.getMoney(), text(w, R.id.tvMoney));
         new RxManager().post("rest", "77.00");
-        waitFor(() -> "77.00".equals(text(w, R.id.tvMoney)));
+        waitFor(() -> "￥ 77.00".equals(text(w, R.id.tvMoney)));
 
         w.findViewById(R.id.tvWithDraw).performClick();
         final WithDrawCashActivity cash = follow(w, WithDrawCashActivity.class);

@@ -46,6 +46,7 @@ public class GiftFragmentTest {
         // The detail page's button sends a posted gift to the post screen too.
         row(centre, 0, "307").performClick();
         GiftDetailActivity detail = AppTestSupport.follow(centre, GiftDetailActivity.class);
+        assertEquals("邮寄领取", text(detail, R.id.tvGet));
         detail.findViewById(R.id.tvGet).performClick();
         assertEquals(GiftPostActivity.class.getName(), nextStarted(detail).getComponent().getClassName());
     }

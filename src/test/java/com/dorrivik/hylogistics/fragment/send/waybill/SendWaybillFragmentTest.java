@@ -130,6 +130,15 @@ public class SendWaybillFragmentTest {
         // flag 1 also keeps it as a common waybill, and "com" reloads that list too
         waitFor(() -> items(common).size() == commons + 1);
         assertEquals("广东省/深圳市/不限", first(common).getStartPos());
+
+        // the next waybill, sent with no time and no other info picked, keeps none of the first one's
+        place(R.id.linearStartPos, "广州市");
+        place(R.id.linearEndPos, "北京市");
+        car(new int[]{0}, new int[]{0}, new int[]{0});
+        goodsType(0);
+        goods("1", "2");
+        DataList next = sent();
+        assertEquals("随时装货||", next.getLoadingTime() + "|" + next.getType() + next.getPayType() + "|" + next.getRemark());
     }
 
     @Test

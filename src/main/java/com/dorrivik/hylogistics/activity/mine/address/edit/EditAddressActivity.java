@@ -391,8 +391,9 @@ public class EditAddressActivity extends BaseActivity<EditAddressPresenter, Edit
     @Override
     public void showEditResult(BaseBeanResult baseBeanResult) {
         showShortToast(baseBeanResult.getResultNote());
-        // Unlike adding, a successful edit posts no "address" event before closing.
+        // As with adding, a successful edit posts an "address" event before closing.
         if ("0".equals(baseBeanResult.getResult())) {
+            mRxManager.post("address", "");
             finish();
         }
     }

@@ -69,6 +69,7 @@ public class GiftCenterFragment extends BaseFragment<GiftCenterPresenter, GiftCe
                 // Switching tabs resets PAGE to 1, so the reply replaces the other tab's rows
                 // rather than being appended to them.
                 type = "2";
+                adapter.setType(type);
                 PAGE = 1;
                 mPresenter.getGiftList(PreferencesUtils.getString(getActivity(), "USER_ID"), type, PAGE + "");
             }
@@ -80,6 +81,7 @@ public class GiftCenterFragment extends BaseFragment<GiftCenterPresenter, GiftCe
                 tvGift.setTextColor(ContextCompat.getColor(getActivity(), R.color.grey3));
                 tvRedbag.setTextColor(ContextCompat.getColor(getActivity(), R.color.red));
                 type = "4";
+                adapter.setType(type);
                 PAGE = 1;
                 mPresenter.getGiftList(PreferencesUtils.getString(getActivity(), "USER_ID"), type, PAGE + "");
             }
@@ -94,7 +96,7 @@ public class GiftCenterFragment extends BaseFragment<GiftCenterPresenter, GiftCe
         rvContent = (RecyclerView) rootView.findViewById(R.id.rvContent);
         refresh = (RefreshLayout) rootView.findViewById(R.id.refresh);
         rvContent.setLayoutManager(new LinearLayoutManager(getActivity()));
-        // The adapter receives the type at creation, so later tab switches are not passed to it.
+        // The adapter receives the type at creation; each tab switch hands it the new one.
         adapter = new GiftAdapter(R.layout.item_gift, null, type);
         adapter.openLoadAnimation(2);
         rvContent.setAdapter(adapter);

@@ -52,8 +52,7 @@ public class AddressManagerActivityTest {
         type(edit, R.id.etName, "王小五");
         edit.findViewById(R.id.tvSave).performClick();
         waitFor(edit::isFinishing);
-        final AddressManagerActivity reopened = start(AddressManagerActivity.class, null);
-        waitFor(() -> adapter(reopened).getItemCount() == before + 1);
-        assertEquals("王小五", adapter(reopened).getItem(0).getUsername());
+        waitFor(() -> "王小五".equals(adapter(list).getItem(0).getUsername()));
+        assertEquals(before + 1, adapter(list).getItemCount());
     }
 }
