@@ -17,13 +17,6 @@ public abstract class BasePresenter<T, E> {
     public void setVM(T v, E m) {
         this.mView = v;
         this.mModel = m;
-        this.onStart();
-    }
-
-    /**
-     * Runs once the view and model are set; nothing to do by default.
-     */
-    public void onStart() {
     }
 
     public void onDestroy() {

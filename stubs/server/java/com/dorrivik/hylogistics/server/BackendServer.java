@@ -45,7 +45,7 @@ public class BackendServer extends NanoHTTPD {
             "endPos", "endPosDetail", "carInfoId", "carLengthId", "carTypeId", "goodsTypeId", "goodsWeight",
             "goodsbulk", "loadingTime", "phone");
     private static final List<String> SERVICE_FIELDS =
-            Arrays.asList("uid", "categoryId", "serviceName", "serviceContent", "publishPhone", "serviceId");
+            Arrays.asList("uid", "categoryId", "serviceName", "serviceContent", "publishPhone");
     private static final List<String> FEEDBACK_FIELDS = Arrays.asList("uid", "feedbackTitle", "feedbackContent");
     private static final Map<String, String> CATALOGUES = new HashMap<>();
     private static BackendServer shared;
@@ -675,20 +675,17 @@ public class BackendServer extends NanoHTTPD {
         return r;
     }
 
-    /** Adds a service, or replaces the user's own one when a serviceId part is sent. */
+    /** Adds a service. */
     private JsonObject publishService(Form f, long now) throws IOException {
         JsonObject u = user(f.text("uid"));
         check(find(seed.getAsJsonArray("categories"), "categoryId", f.text("categoryId")) != null, "请选择服务类别");
         check(!f.text("serviceName").isEmpty() && !f.text("serviceContent").isEmpty(), "请输入服务名称和服务内容");
         check(!f.text("publishPhone").isEmpty(), "请输入联系电话");
-        JsonObject svc = find(services, "serviceId", f.text("serviceId"));
-        if (svc == null || !s(svc, "uid").equals(s(u, "uid"))) {
-            svc = new JsonObject();
-            svc.addProperty("serviceId", newId());
-            svc.addProperty("uid", s(u, "uid"));
-            svc.add("imgList", new JsonArray());
-            services.add(svc);
-        }
+        JsonObject svc = new JsonObject();
+        svc.addProperty("serviceId", newId());
+        svc.addProperty("uid", s(u, "uid"));
+        svc.add("imgList", new JsonArray());
+        services.add(svc);
         for (String k : Arrays.asList("categoryId", "serviceName", "serviceContent", "publishPhone")) {
             svc.addProperty(k, f.text(k));
         }

@@ -13,19 +13,9 @@ import java.util.List;
  * Binding the last row asks the load-more listener for the next page once, until loadComplete.
  */
 public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewHolder> {
-    public static final int ALPHAIN = 0x00000001;
-    public static final int SCALEIN = 0x00000002;
-    public static final int SLIDEIN_BOTTOM = 0x00000003;
-    public static final int SLIDEIN_LEFT = 0x00000004;
-    public static final int SLIDEIN_RIGHT = 0x00000005;
-
     protected Context mContext;
     private int mLayoutResId;
     protected List<T> mData;
-    /**
-     * Item animation asked for with openLoadAnimation; rows are shown without it.
-     */
-    private int mAnimationType;
     private RequestLoadMoreListener mRequestLoadMoreListener;
     private boolean mLoadingMore;
 
@@ -82,8 +72,8 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
         notifyDataSetChanged();
     }
 
+    /** Rows are shown without an item animation, whichever one is asked for. */
     public void openLoadAnimation(int animationType) {
-        this.mAnimationType = animationType;
     }
 
     public void setOnLoadMoreListener(RequestLoadMoreListener requestLoadMoreListener) {

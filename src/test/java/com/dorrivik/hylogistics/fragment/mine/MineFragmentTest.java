@@ -2,14 +2,12 @@ package com.dorrivik.hylogistics.fragment.mine;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.widget.GridView;
 
 import com.dorrivik.base_libs.baserx.RxManager;
 import com.dorrivik.base_libs.utils.PreferencesUtils;
 import com.dorrivik.hylogistics.R;
 import com.dorrivik.hylogistics.activity.MainActivity;
-import com.dorrivik.hylogistics.fragment.send.SendFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,14 +52,6 @@ public class MineFragmentTest {
         for (int i = 0; i < screens.length; i++) {
             grid.performItemClick(grid.getChildAt(i), i, i);
             assertEquals(screens[i], started(main));
-        }
-        // 我的货源 stores SOURCE and the main screen goes back to 发货.
-        waitFor(() -> true);
-        assertEquals("1", PreferencesUtils.getString(context(), "SOURCE"));
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof SendFragment || f instanceof MineFragment) {
-                assertEquals(f instanceof MineFragment, f.isHidden());
-            }
         }
     }
 

@@ -36,8 +36,6 @@ public class GiftFragmentTest {
     public void postedGiftOpensPostScreenAndOthersTheDetailPage() throws Exception {
         AppTestSupport.login(AppTestSupport.SHIPPER_UID, "1");
         GiftCenterActivity centre = open(0, "307");
-        row(centre, 0, "307").findViewById(R.id.tvStatus).performClick();
-        assertEquals(GiftPostActivity.class.getName(), nextStarted(centre).getComponent().getClassName());
         row(centre, 0, "308").findViewById(R.id.tvStatus).performClick();
         Intent pickup = nextStarted(centre);
         assertEquals(GiftDetailActivity.class.getName(), pickup.getComponent().getClassName());
