@@ -5,7 +5,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.widget.ImageView;
 
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.dorrivik.base_libs.utils.PreferencesUtils;
 import com.dorrivik.hylogistics.activity.guide.GuideActivity;
 
@@ -36,8 +38,11 @@ public class StartApp {
         AppTestSupport.useServer();
         System.out.println("backend stand-in at " + System.getProperty("hylogistics.base_url"));
         Activity splash = AppTestSupport.start(GuideActivity.class, null);
-        // The splash fetches the start image address, then the public params, which it stores.
-        AppTestSupport.waitFor(() -> PreferencesUtils.getString(AppTestSupport.context(), "ABOUT_US") != null);
+        // The splash fetches the start image address, then the public params, which it stores, and
+        // loads the start image from the stand-in.
+        ImageView image = (ImageView) splash.findViewById(R.id.ivImg);
+        AppTestSupport.waitFor(() -> PreferencesUtils.getString(AppTestSupport.context(), "ABOUT_US") != null
+                && image.getDrawable() instanceof GlideDrawable);
         screenshot(splash, "1-splash");
         ShadowLooper.idleMainLooper(3000, TimeUnit.MILLISECONDS);
         Intent next = AppTestSupport.nextStarted(splash);

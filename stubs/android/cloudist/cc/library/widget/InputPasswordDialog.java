@@ -31,6 +31,13 @@ public class InputPasswordDialog extends DialogFragment {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A dialog theme with a title bar, so the prompt shows under the app's no-title theme.
+        setStyle(STYLE_NORMAL, android.R.style.Theme_Material_Light_Dialog);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         getDialog().setTitle("请输入支付密码");
         EditText editText = new EditText(getActivity());

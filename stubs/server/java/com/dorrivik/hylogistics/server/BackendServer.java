@@ -34,7 +34,8 @@ import fi.iki.elonen.NanoHTTPD;
  * start command. It answers what ApiService sends: GET service?json=&lt;request&gt; dispatched on
  * "cmd", and the multipart posts driverIdentify, shipperIdentify, publishService and feedback.
  * All state lives in memory, seeded from backend-seed.json; replies are computed from it and
- * mutations show in later reads. Uploaded photos are kept and served under upload/.
+ * mutations show in later reads. Uploaded photos are kept and served under upload/; the seed's
+ * images (named at http://localhost/img/) are placeholder files served under img/.
  * It listens on 127.0.0.1 only.
  */
 public class BackendServer extends NanoHTTPD {
@@ -135,6 +136,11 @@ public class BackendServer extends NanoHTTPD {
                 byte[] data = uploads.get(path.substring(7));
                 return newFixedLengthResponse(Response.Status.OK, getMimeTypeForFile(path),
                         new ByteArrayInputStream(data), data.length);
+            }
+            if (session.getMethod() == Method.GET && path.startsWith("img/")
+                    && BackendServer.class.getResource("/" + path) != null) {
+                return newChunkedResponse(Response.Status.OK, getMimeTypeForFile(path),
+                        BackendServer.class.getResourceAsStream("/" + path));
             }
             if (session.getMethod() == Method.POST
                     && Arrays.asList("driverIdentify", "shipperIdentify", "publishService", "feedback").contains(path)) {
@@ -804,8 +810,10 @@ public class BackendServer extends NanoHTTPD {
         }
     }
 
-    private static Response reply(JsonObject body) {
-        return newFixedLengthResponse(Response.Status.OK, JSON, body.toString());
+    /** The reply, with the seed's image addresses pointed at this server's img/. */
+    private Response reply(JsonObject body) {
+        return newFixedLengthResponse(Response.Status.OK, JSON,
+                body.toString().replace("http://localhost/img/", baseUrl() + "img/"));
     }
 
     private static JsonObject ok(String note) {

@@ -5,6 +5,7 @@ import android.widget.GridView;
 
 import com.dorrivik.hylogistics.AppTestSupport;
 import com.dorrivik.hylogistics.R;
+import com.dorrivik.hylogistics.server.BackendServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +32,7 @@ public class ServiceDetailActivityTest {
         assertEquals("广州市内半小时到达，补胎换胎搭电。", text(activity, R.id.tvDesc));
         GridView photos = (GridView) activity.findViewById(R.id.gvList);
         assertEquals(2, photos.getAdapter().getCount());
-        assertEquals("http://localhost/img/service401b.jpg", photos.getAdapter().getItem(1));
+        assertEquals(BackendServer.startShared().baseUrl() + "img/service401b.jpg", photos.getAdapter().getItem(1));
 
         activity.findViewById(R.id.ivCall).performClick();
         Intent dial = AppTestSupport.nextStarted(activity);
