@@ -20,6 +20,7 @@ import com.dorrivik.base_libs.utils.PreferencesUtils;
 import com.dorrivik.hylogistics.activity.MainActivity;
 import com.dorrivik.hylogistics.activity.address.AddressActivity;
 import com.dorrivik.hylogistics.api.Api;
+import com.dorrivik.hylogistics.api.ApiService;
 import com.dorrivik.hylogistics.bean.BaseBeanResult;
 import com.dorrivik.hylogistics.fragment.send.SendFragment;
 import com.dorrivik.hylogistics.fragment.send.common.CommonWaybillFragment;
@@ -40,6 +41,9 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import static com.dorrivik.hylogistics.ListTestSupport.items;
 import static org.junit.Assert.assertArrayEquals;
@@ -64,6 +68,22 @@ public final class AppTestSupport {
             System.setProperty("hylogistics.base_url", BackendServer.startShared().baseUrl());
         } catch (IOException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Runs step with the app's client pointed at a closed port of this machine, as with no network:
+     * the requests it starts fail.
+     */
+    public static <T> T offline(Callable<T> step) throws Exception {
+        ApiService online = Api.getInstance().service;
+        Api.getInstance().service = new Retrofit.Builder().baseUrl("http://127.0.0.1:1/")
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build().create(ApiService.class);
+        try {
+            return step.call();
+        } finally {
+            Api.getInstance().service = online;
         }
     }
 

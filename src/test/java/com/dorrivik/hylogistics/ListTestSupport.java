@@ -6,13 +6,18 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 
 import com.dorrivik.base_libs.base.baseadapter.BaseQuickAdapter;
 import com.dorrivik.hylogistics.bean.DataList;
 
+import org.robolectric.shadows.ShadowToast;
+
 import java.util.ArrayList;
 import java.util.List;
+
+import static org.junit.Assert.assertEquals;
 
 /** List screens in tests: the screen's list and rows, rows laid out and tapped, touch gestures. */
 public final class ListTestSupport {
@@ -87,6 +92,27 @@ public final class ListTestSupport {
     public static void pullUp(RecyclerView list) {
         layoutAll(list);
         touch((View) list.getParent(), 10, 300, 200, 100, 100);
+    }
+
+    /**
+     * Pulls the list down (refresh) or up (load more) with the server unreachable: 网络异常 shows,
+     * the header or footer goes again and the rows stay.
+     */
+    public static void pullOffline(RecyclerView list, boolean down) throws Exception {
+        List<?> rows = new ArrayList<>(((BaseQuickAdapter<?>) list.getAdapter()).getData());
+        ShadowToast.reset();
+        AppTestSupport.offline(() -> {
+            if (down) {
+                pullDown(list);
+            } else {
+                pullUp(list);
+            }
+            return null;
+        });
+        AppTestSupport.waitFor(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
+        ViewGroup refresh = (ViewGroup) list.getParent();
+        assertEquals(View.GONE, refresh.getChildAt(down ? 0 : refresh.getChildCount() - 1).getVisibility());
+        assertEquals(rows, ((BaseQuickAdapter<?>) list.getAdapter()).getData());
     }
 
     /** Taps an option of a grid or list (AdapterView). */

@@ -25,9 +25,11 @@ public class ActivityCenterAdapter extends BaseQuickAdapter {
         DataList bean = (DataList) item;
 
         ImageView ivImg = helper.getView(R.id.ivImg);
-        // A null image leaves the recycled ImageView showing whatever the previous row loaded.
+        // A null image clears what the recycled ImageView loaded for its previous row.
         if (bean.getActivityImg() != null) {
             Glide.with((Context) mContext).load(bean.getActivityImg()).centerCrop().into(ivImg);
+        } else {
+            Glide.clear(ivImg);
         }
 
         // A null title likewise keeps the text from the row this view was recycled from.

@@ -35,10 +35,10 @@ import org.json.JSONObject;
 public class MyReceiver extends BroadcastReceiver {
     private static final String TAG = "JIGUANG-Example";
     /**
-     * Instance field, so reuse depends on the system keeping this receiver instance; a new
-     * instance creates a new player.
+     * Shared by every receiver instance, since the system makes a new one for each broadcast; one
+     * player is created and reused.
      */
-    private MediaPlayer musicPlayer;
+    private static MediaPlayer musicPlayer;
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -199,9 +199,10 @@ public class MyReceiver extends BroadcastReceiver {
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setContentTitle("示例运输");
 
-        builder.setDefaults(Notification.DEFAULT_ALL)
+        // The default sound is left out so that the app's own sound is the one played.
+        builder.setDefaults(Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS)
                 .setAutoCancel(true)
-                .setSound(Uri.parse("android.resource://com.dorrivik.hylogistics/raw/b.mp3"))
+                .setSound(Uri.parse("android.resource://com.dorrivik.hylogistics/raw/b"))
                 .setContentIntent(contextIntent);
 
 

@@ -583,7 +583,10 @@ public class BackendServer extends NanoHTTPD {
 
     // ---- gifts, money, addresses ----
 
-    /** Claims an unclaimed gift: posted ("0") to an address, or picked up ("1") with a code; red packets pay out. */
+    /**
+     * Claims an unclaimed gift as an order with a number: posted ("0") to an address, or picked up
+     * ("1") with a code; red packets pay out.
+     */
     private JsonObject getGift(JsonObject q, long now) {
         JsonObject u = user(s(q, "uid"));
         JsonObject g = need(gifts, "giftId", s(q, "giftId"), "礼品不存在");
@@ -593,10 +596,10 @@ public class BackendServer extends NanoHTTPD {
             JsonObject a = find(addresses, "addressId", s(q, "addressId"));
             check(a != null && s(a, "uid").equals(s(u, "uid")), "请选择收货地址");
             g.addProperty("address", s(a, "username") + " " + s(a, "userPhone") + " " + s(a, "city") + s(a, "address"));
-            g.addProperty("ordernum", "LP" + stamp(now) + s(g, "giftId"));
         } else {
             g.addProperty("orderNum", String.format("%06d", Math.abs((s(g, "giftId") + now).hashCode()) % 1000000));
         }
+        g.addProperty("ordernum", "LP" + stamp(now) + s(g, "giftId"));
         g.addProperty("time", time(now));
         boolean redPacket = "redbag".equals(s(g, "kind"));
         if (redPacket) {

@@ -134,6 +134,13 @@ public class RefreshLayout extends LinearLayout {
         refreshViewHolder.getRefreshHeaderView().setVisibility(GONE);
     }
 
+    /**
+     * True from a load-more that the delegate accepted until endLoadingMore().
+     */
+    public boolean isLoadingMore() {
+        return loadingMore;
+    }
+
     public void endLoadingMore() {
         loadingMore = false;
         if (refreshViewHolder.getLoadMoreFooterView() != null) {

@@ -28,6 +28,7 @@ import static com.dorrivik.hylogistics.AppTestSupport.waitFor;
 import static com.dorrivik.hylogistics.ListTestSupport.items;
 import static com.dorrivik.hylogistics.ListTestSupport.list;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The gift centre: detail page, self and post pickup, the claimed gift's order info, red packets. */
@@ -84,7 +85,8 @@ public class GiftCenterActivityTest {
         final GiftCenterActivity again = open(1, "301");
         row(again, 1, "302").findViewById(R.id.tvStatus).performClick();
         Activity order = follow(again, GiftDetailCompleteActivity.class);
-        assertEquals(6, text(order, R.id.tvOrder).length());
+        assertEquals(6, text(order, R.id.tvPostOrder).length());
+        assertTrue(text(order, R.id.tvOrder).startsWith("LP"));
         assertEquals("自主领取", text(order, R.id.tvType));
 
         again.findViewById(R.id.tvRedbag).performClick();

@@ -54,6 +54,15 @@ public class IdentifyTypeActivityTest {
     }
 
     @Test
+    public void carSelectorsOpenNothingWithoutTheCarInfo() throws Exception {
+        IdentifyDriverActivity a = offline(() -> choose("1005", "司机认证", IdentifyDriverActivity.class));
+        waitFor(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
+        a.findViewById(R.id.tvCarType).performClick();
+        a.findViewById(R.id.tvCarLength).performClick();
+        assertNull(shadowOf(a.getApplication()).getLatestPopupWindow());
+    }
+
+    @Test
     public void shipperAndDriverVerify() throws Exception {
         File portrait = image("portrait.jpg"), idCard = image("id/card.jpeg"), carCard = image("carcard.png");
         IdentifyShipperActivity shipper = choose("1006", "货主认证", IdentifyShipperActivity.class);

@@ -52,7 +52,6 @@ private DataList detail;
     private void initData() {
         if (detail!=null){
             if (detail.getOrdernum()!=null){
-                // Later replaced by getOrderNum when that is not null, since both write tvOrder.
                 tvOrder.setText(detail.getOrdernum());
             }
 
@@ -74,9 +73,9 @@ private DataList detail;
             }
             //领取码
             if (detail.getOrderNum()!=null){
-                tvOrder.setText(detail.getOrderNum());
+                tvPostOrder.setText(detail.getOrderNum());
             }else {
-                // Hides the whole order row when no pickup code exists.
+                // Hides the whole pickup code row when no pickup code exists.
                 linearOrder.setVisibility(View.GONE);
             }
 

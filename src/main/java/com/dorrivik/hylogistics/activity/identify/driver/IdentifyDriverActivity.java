@@ -126,7 +126,7 @@ public class IdentifyDriverActivity extends BaseActivity<IdentifyDriverPresenter
 
     /**
      * Set only by showCarInfo. Until that callback arrives, this is null, and the type 1 and 2
-     * popups read from it.
+     * popups, which read from it, do not open.
      */
     private BaseBeanResult result;//车信息
 
@@ -415,12 +415,12 @@ public class IdentifyDriverActivity extends BaseActivity<IdentifyDriverPresenter
 
     /**
      * Tapping while a popup is showing only closes it. The dim is applied only when a new popup is
-     * built.
+     * built. Car types and lengths open nothing until the car info has arrived.
      */
     private void showPopupWindow(int type) {
         if (popWindow != null && popWindow.isShowing()) {
             popWindow.dismiss();
-        } else {//初始化界面
+        } else if (type == 0 || result != null && result.getDataList() != null) {//初始化界面
             initPopupWindow(type);
             backgroundAlpha(0.8f);
         }

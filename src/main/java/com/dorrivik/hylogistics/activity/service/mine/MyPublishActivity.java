@@ -79,9 +79,9 @@ public class MyPublishActivity extends BaseActivity<MyPublishPresenter, MyPublis
         adapter.setOnDeleteListener(new OnDeleteListener() {
             @Override
             public void onDeleteListener(int position) {
-                // The row position is saved now and removed only after the server reports success.
-                delPos = position;
-                mPresenter.deleteService(PreferencesUtils.getString(mContext, "USER_ID"), ((DataList) adapter.getItem(position)).getServiceId());
+                // The row is saved now and removed only after the server reports success.
+                delBean = (DataList) adapter.getItem(position);
+                mPresenter.deleteService(PreferencesUtils.getString(mContext, "USER_ID"), delBean.getServiceId());
             }
         });
     }
@@ -98,7 +98,14 @@ public class MyPublishActivity extends BaseActivity<MyPublishPresenter, MyPublis
 
     @Override
     public void showErrorTip(String msg) {
-
+        showShortToast(msg);
+        // A load-more that failed gives its page back, so the next pull asks for it again.
+        if (refresh.isLoadingMore()) {
+            PAGE--;
+        }
+        refresh.endLoadingMore();
+        refresh.endRefreshing();
+        adapter.loadComplete();
     }
 
     @Override
@@ -142,6 +149,9 @@ public class MyPublishActivity extends BaseActivity<MyPublishPresenter, MyPublis
                 else
                     adapter.addData(baseBeanResult.getDataList());
             }
+        } else if (refresh.isLoadingMore()) {
+            // A load-more that failed gives its page back.
+            PAGE--;
         }
 
         // Runs on every response, success or not, so the refresh and load-more indicators always
@@ -152,17 +162,17 @@ public class MyPublishActivity extends BaseActivity<MyPublishPresenter, MyPublis
     }
 
     /**
-     * Position of the row awaiting a delete response; a second delete before the first returns
-     * overwrites it.
+     * Row awaiting a delete response. The request's loading dialog keeps a second delete from
+     * starting before it returns.
      */
-    private int delPos;
+    private DataList delBean;
     @Override
     public void showDeleteResult(BaseBeanResult baseBeanResult) {
         showShortToast(baseBeanResult.getResultNote());
         if("0".equals(baseBeanResult.getResult())) {
-            // Removes by stored position, so the list must not change between the request and this
-            // response.
-            adapter.remove(delPos);
+            // Removes the row itself, which a list reloaded meanwhile no longer holds.
+            adapter.getData().remove(delBean);
+            adapter.notifyDataSetChanged();
         }
     }
 }

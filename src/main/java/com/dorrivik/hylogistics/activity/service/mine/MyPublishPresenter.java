@@ -26,8 +26,9 @@ public class MyPublishPresenter extends MyPublishContract.Presenter {
 
     @Override
     public void deleteService(String uid, String serviceId) {
-        // Results go to showDeleteResult, which removes the row the view saved.
-        mRxManage.add(mModel.deleteService(uid, serviceId).subscribe(new RxSubscriber<BaseBeanResult>(mContext, false) {
+        // Results go to showDeleteResult, which removes the row the view saved. The loading dialog
+        // holds the list until the reply.
+        mRxManage.add(mModel.deleteService(uid, serviceId).subscribe(new RxSubscriber<BaseBeanResult>(mContext, true) {
             @Override
             protected void _onNext(BaseBeanResult baseBeanResult) {
                 mView.showDeleteResult(baseBeanResult);

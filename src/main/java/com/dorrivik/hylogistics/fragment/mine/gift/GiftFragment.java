@@ -131,7 +131,14 @@ public class GiftFragment extends BaseFragment<GiftPresenter, GiftModel> impleme
 
     @Override
     public void showErrorTip(String msg) {
-
+        showShortToast(msg);
+        // A load-more that failed gives its page back, so the next pull asks for it again.
+        if (refresh.isLoadingMore()) {
+            PAGE--;
+        }
+        refresh.endLoadingMore();
+        refresh.endRefreshing();
+        adapter.loadComplete();
     }
 
     /**
@@ -190,6 +197,9 @@ public class GiftFragment extends BaseFragment<GiftPresenter, GiftModel> impleme
                 adapter.getData().clear();
                 adapter.notifyDataSetChanged();
             }
+        } else if (refresh.isLoadingMore()) {
+            // A load-more that failed gives its page back.
+            PAGE--;
         }
         // Both spinners and the adapter are stopped on every reply, whatever its result, so
         // neither stays stuck.

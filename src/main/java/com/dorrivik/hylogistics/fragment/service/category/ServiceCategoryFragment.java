@@ -129,7 +129,14 @@ public class ServiceCategoryFragment extends BaseFragment<ServiceCategoryPresent
 
     @Override
     public void showErrorTip(String msg) {
-
+        showShortToast(msg);
+        // A load-more that failed gives its page back, so the next pull asks for it again.
+        if (refresh.isLoadingMore()) {
+            PAGE--;
+        }
+        refresh.endLoadingMore();
+        refresh.endRefreshing();
+        serviceAdapter.loadComplete();
     }
 
     @Override
@@ -164,13 +171,15 @@ public class ServiceCategoryFragment extends BaseFragment<ServiceCategoryPresent
         // Kept so the next load-more can compare against its total page count.
         result = baseBeanResult;
         // Only result "0" with a non-null list changes the data; other responses still end the
-        // spinners below.
+        // spinners below, and a load-more answered so gives its page back.
         if ("0".equals(baseBeanResult.getResult()) && baseBeanResult.getDataList() != null) {
             if (PAGE == 1) {
                 serviceAdapter.setNewData(baseBeanResult.getDataList());
             } else {
                 serviceAdapter.addData(baseBeanResult.getDataList());
             }
+        } else if (refresh.isLoadingMore()) {
+            PAGE--;
         }
         // Both indicators are stopped unconditionally because this method does not know which
         // gesture started the request.

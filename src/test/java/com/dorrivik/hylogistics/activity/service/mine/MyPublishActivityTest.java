@@ -45,6 +45,7 @@ public class MyPublishActivityTest {
         RecyclerView list = ListTestSupport.list(activity);
         MyPublishAdapter adapter = (MyPublishAdapter) list.getAdapter();
         waitFor(() -> adapter.getItemCount() == 10);
+        ListTestSupport.pullOffline(list, false);
         ListTestSupport.pullUp(list);
         waitFor(() -> adapter.getItemCount() == total);
 

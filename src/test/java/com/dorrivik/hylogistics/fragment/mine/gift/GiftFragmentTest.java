@@ -13,6 +13,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.dorrivik.hylogistics.AppTestSupport.nextStarted;
+import static com.dorrivik.hylogistics.ListTestSupport.list;
+import static com.dorrivik.hylogistics.ListTestSupport.pullOffline;
+import static com.dorrivik.hylogistics.activity.gift.GiftCenterActivityTest.page;
 import static com.dorrivik.hylogistics.activity.gift.GiftCenterActivityTest.open;
 import static com.dorrivik.hylogistics.activity.gift.GiftCenterActivityTest.row;
 import static com.dorrivik.hylogistics.AppTestSupport.text;
@@ -30,6 +33,9 @@ public class GiftFragmentTest {
         assertEquals("去领取", text(row(centre, 0, "303"), R.id.tvStatus));
         assertEquals("查看订单", text(row(centre, 1, "304"), R.id.tvStatus));
         assertEquals("已失效", text(row(centre, 2, "306"), R.id.tvStatus));
+        // A refresh that fails ends and keeps the rows, in the unclaimed and the claimed list.
+        pullOffline(list(page(centre, 0)), true);
+        pullOffline(list(page(centre, 1)), true);
     }
 
     @Test

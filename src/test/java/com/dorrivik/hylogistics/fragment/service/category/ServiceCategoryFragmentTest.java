@@ -35,7 +35,9 @@ public class ServiceCategoryFragmentTest {
         ServiceAdapter adapter = (ServiceAdapter) list.getAdapter();
         waitFor(() -> adapter.getItemCount() == 10);
 
-        // Scrolled to the end and pulled up further: page 2 is appended, none of it repeating page 1.
+        // Scrolled to the end and pulled up further: page 2 is appended, none of it repeating page 1,
+        // also when the first try of it failed.
+        ListTestSupport.pullOffline(list, false);
         ListTestSupport.pullUp(list);
         waitFor(() -> adapter.getItemCount() > 10);
         Set<String> ids = new HashSet<>();

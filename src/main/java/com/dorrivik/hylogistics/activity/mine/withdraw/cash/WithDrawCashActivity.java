@@ -163,10 +163,14 @@ public class WithDrawCashActivity extends BaseActivity<WithDrawCashPresenter, Wi
                     }
                 }
 
-                // The amount is parsed as a double with no format check, so input that does not
-                // parse throws, and so does a null bean or money. Example: 150 against a balance
-                // of "120.50" is refused.
-                if (Double.parseDouble(cash) > Double.parseDouble(bean.getMoney())) {
+                // An amount that does not parse is refused, and so is any amount while no balance
+                // is known. Example: 150 against a balance of "120.50" is refused.
+                if (!cash.matches("\\d+(\\.\\d*)?|\\.\\d+")) {
+                    showShortToast("请输入正确的提现金额");
+                    return;
+                }
+                if (bean == null || bean.getMoney() == null
+                        || Double.parseDouble(cash) > Double.parseDouble(bean.getMoney())) {
                     showShortToast("提现金额不能大于余额");
                     return;
                 }

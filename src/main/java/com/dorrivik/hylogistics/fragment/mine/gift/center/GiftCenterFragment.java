@@ -149,7 +149,14 @@ public class GiftCenterFragment extends BaseFragment<GiftCenterPresenter, GiftCe
 
     @Override
     public void showErrorTip(String msg) {
-
+        showShortToast(msg);
+        // A load-more that failed gives its page back, so the next pull asks for it again.
+        if (refresh.isLoadingMore()) {
+            PAGE--;
+        }
+        refresh.endLoadingMore();
+        refresh.endRefreshing();
+        adapter.loadComplete();
     }
 
     public static Fragment newInstance() {
@@ -194,12 +201,14 @@ public class GiftCenterFragment extends BaseFragment<GiftCenterPresenter, GiftCe
                 } else {
                     adapter.addData(result.getDataList());
                 }
-            } else {
-                // An empty or null page clears the list. Unlike GiftFragment this applies on any
-                // page, so an empty later page also wipes the rows already shown.
+            } else if (PAGE == 1) {
+                // An empty or null first page clears the list; an empty later page keeps the rows.
                 adapter.getData().clear();
                 adapter.notifyDataSetChanged();
             }
+        } else if (refresh.isLoadingMore()) {
+            // A load-more that failed gives its page back.
+            PAGE--;
         }
         // Spinners are always stopped once a reply arrives, whatever its result code.
         refresh.endLoadingMore();

@@ -28,6 +28,7 @@ public class WithDrawCashActivityTest {
         Object[][] steps = {{null, null, "请输入提现金额"}, {R.id.etMoney, "1", "请选择提现方式"},
                 {R.id.linearSelectBank, null, "请选择银行卡"}, {R.id.linearSelectZfb, null, "请输入支付宝账号"},
                 {R.id.etAccount, "w@example.com", "请输入真实姓名"}, {R.id.etRealName, "王海涛", null},
+                {R.id.etMoney, ".", "请输入正确的提现金额"},
                 {R.id.etMoney, new BigDecimal(user.getMoney()).add(BigDecimal.ONE).toPlainString(), "提现金额不能大于余额"},
                 {R.id.etMoney, "1", null}};
         for (Object[] step : steps) {
