@@ -55,8 +55,8 @@ public class MyWaybillAdapter extends BaseQuickAdapter<DataList> {
     protected void convert(BaseViewHolder helper, DataList item, int position) {
         DataList bean= (DataList) item;
 
-        // Visibility is set in every known case because rows are recycled; an unknown status keeps
-        // the prior row's state.
+        // Visibility is set in every case because rows are recycled; an unknown or missing status
+        // shows no status and no close button.
         TextView tvClose= helper.getView(R.id.tvClose);
 
         LinearLayout linearItem= helper.getView(R.id.linearItem);
@@ -89,7 +89,7 @@ public class MyWaybillAdapter extends BaseQuickAdapter<DataList> {
         tvTime.setText(bean.getPublishTime());
 
         // Only status 0 and 5 show the close button and attach its listener.
-        switch (bean.getStatus()){
+        switch (bean.getStatus() == null ? "" : bean.getStatus()){
             case "0":
                 tvClose.setVisibility(View.VISIBLE);
                 tvClose.setOnClickListener(new View.OnClickListener() {
@@ -132,6 +132,11 @@ public class MyWaybillAdapter extends BaseQuickAdapter<DataList> {
                 });
                 TextView tvStatus5= helper.getView(R.id.tvStatus);
                 tvStatus5.setText("待分配");
+                break;
+            default:
+                tvClose.setVisibility(View.GONE);
+                TextView tvStatusNone= helper.getView(R.id.tvStatus);
+                tvStatusNone.setText("");
                 break;
         }
     }

@@ -1,5 +1,6 @@
 package com.dorrivik.hylogistics.adapter;
 
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -17,8 +18,10 @@ import com.dorrivik.hylogistics.listener.OnCallListener;
 import com.dorrivik.hylogistics.listener.OnEndListener;
 import com.dorrivik.hylogistics.listener.OnItemClick;
 
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 /**
@@ -34,6 +37,11 @@ public class OfldAdapter extends BaseQuickAdapter {
      * Every countdown view bound so far; recycled views are kept once.
      */
     private final Set<CountdownView> countViews = new HashSet<>();
+    /**
+     * When each row arrived. Its bidding times are the time left then, so a row bound later counts
+     * down only what remains.
+     */
+    private final Map<Object, Long> arrivedAt = new HashMap<>();
 
     public OnItemClick getOnItemClick() {
         return onItemClick;
@@ -64,9 +72,33 @@ public class OfldAdapter extends BaseQuickAdapter {
     }
 
     @Override
+    public void setNewData(List data) {
+        arrivedAt.clear();
+        arrived(data);
+        super.setNewData(data);
+    }
+
+    @Override
+    public void addData(List newData) {
+        arrived(newData);
+        super.addData(newData);
+    }
+
+    private void arrived(List rows) {
+        for (int i = 0; rows != null && i < rows.size(); i++) {
+            arrivedAt.put(rows.get(i), SystemClock.elapsedRealtime());
+        }
+    }
+
+    /** What is left now of a bidding time that was the time left when the row arrived. */
+    private long left(Object item, String time) {
+        return Long.parseLong(time) - (SystemClock.elapsedRealtime() - arrivedAt.get(item));
+    }
+
+    @Override
     protected void convert(BaseViewHolder helper, Object item, int position) {
         // Any failure, such as a non-numeric bidding time, is only logged, leaving the row partly
-        // bound.
+        // bound with its countdown stopped at zero.
         try {
         DataList bean= (DataList) item;
 
@@ -93,6 +125,9 @@ public class OfldAdapter extends BaseQuickAdapter {
 
         CountdownView countView= helper.getView(R.id.countView);
         countViews.add(countView);
+        // A recycled view stops the countdown of the row it showed before.
+        countView.stop();
+        countView.allShowZero();
         DynamicConfig.BackgroundInfo backgroundInfo=new DynamicConfig.BackgroundInfo();
         // The countdown background is rebuilt on every bind; the colour is ARGB with full alpha.
         backgroundInfo.setColor(0xffec1d3a).setSize(30f).setRadius(0f).setShowTimeBgDivisionLine(false);
@@ -160,7 +195,7 @@ public class OfldAdapter extends BaseQuickAdapter {
                 tvTips.setText("距报价开始还有：");
                 // The time is parsed as a long duration; a null or non-numeric value throws and is
                 // caught above.
-                countView.start(Long.parseLong(bean.getBiddingStart()));
+                countView.start(left(item, bean.getBiddingStart()));
                 view.setBackgroundResource(R.drawable.bg_ofld_red);
                 countView.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
                     @Override
@@ -177,7 +212,7 @@ public class OfldAdapter extends BaseQuickAdapter {
                 linearCount.setBackgroundResource(R.drawable.bg_white_stroke);
                 tvTips.setText("距报价结束还有：");
                 // Status 2 counts down the time remaining until bidding closes.
-                countView.start(Long.parseLong(bean.getBiddingEnd()));
+                countView.start(left(item, bean.getBiddingEnd()));
                 view.setBackgroundResource(R.drawable.bg_yellow);
 
                 countView.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {

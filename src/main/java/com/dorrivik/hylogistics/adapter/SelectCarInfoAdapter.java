@@ -99,9 +99,10 @@ public class SelectCarInfoAdapter extends BaseQuickAdapter {
                 break;
         }
         NoScrollGridView gvList = (NoScrollGridView) helper.getView(R.id.gvList);
-        // A fresh grid adapter is built on every bind, so its highlight starts empty until a click
-        // hands it the selection list.
+        // A fresh grid adapter is built on every bind and handed the row's selection list, so a
+        // rebound row still highlights what was picked.
         GridParamsAdapter gvAdapter = new GridParamsAdapter(mContext, info.getCarTypeList());
+        gvAdapter.setSelectPos(pos == 0 ? typeList : pos == 1 ? lengthList : carTypeList);
         gvList.setAdapter(gvAdapter);
         gvList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

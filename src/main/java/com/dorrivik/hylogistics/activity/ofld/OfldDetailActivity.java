@@ -361,8 +361,11 @@ public class OfldDetailActivity extends BaseActivity<OfldDetailPresenter, OfldDe
                         countView.start(Long.parseLong(bean.getBiddingEnd()));
                         tvPriceText.setText("当前报价:");
                         tvCurrentPrice.setText(bean.getBiddingPrice());
-                        // Bidding is open, so the button opens the price dialog. Its text stays as
-                        // set in the layout.
+                        // Bidding is open, so the button shows, also when status "1" hid it
+                        // before its countdown ended, and opens the price dialog. Its text stays
+                        // as set in the layout.
+                        tvStartTime.setVisibility(View.GONE);
+                        tvBid.setVisibility(View.VISIBLE);
                         tvBid.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {

@@ -182,7 +182,14 @@ public class OfldFragment extends BaseFragment<OfldPresenter, OfldModel> impleme
 
     @Override
     public void showErrorTip(String msg) {
-
+        showShortToast(msg);
+        // A load-more that failed gives its page back, so the next pull asks for it again.
+        if (refresh.isLoadingMore()) {
+            PAGE--;
+        }
+        refresh.endLoadingMore();
+        refresh.endRefreshing();
+        ofldAdapter.loadComplete();
     }
 
 
@@ -217,17 +224,20 @@ public class OfldFragment extends BaseFragment<OfldPresenter, OfldModel> impleme
         mPresenter.getUserInfo(PreferencesUtils.getString(getActivity(), "USER_ID"));
         this.result = result;
         if ("0".equals(result.getResult())) {
-            // An empty or null list clears the rows even on a later page, not only on page 1.
+            // An empty or null first page clears the rows; an empty later page keeps them.
             if (result.getDataList() != null && result.getDataList().size() > 0) {
                 if (PAGE == 1) {
                     ofldAdapter.setNewData(result.getDataList());
                 } else {
                     ofldAdapter.addData(result.getDataList());
                 }
-            } else {
+            } else if (PAGE == 1) {
                 ofldAdapter.getData().clear();
                 ofldAdapter.notifyDataSetChanged();
             }
+        } else if (refresh.isLoadingMore()) {
+            // A load-more that failed gives its page back.
+            PAGE--;
         }
         refresh.endLoadingMore();
         refresh.endRefreshing();

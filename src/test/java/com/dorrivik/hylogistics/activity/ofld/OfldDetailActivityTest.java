@@ -66,6 +66,10 @@ public class OfldDetailActivityTest {
         assertEquals("预设报价:", text(before, R.id.tvPriceText));
         assertTrue(shown(before, R.id.tvStartTime));
         assertFalse(shown(before, R.id.tvBid));
+        // Its countdown over, the reload finds bidding open (as 110 is): the bid button shows.
+        before.showResult(AppTestSupport.ask("{cmd:'getWaybillDetail',waybillId:'110',uid:'1003'}"));
+        assertTrue(shown(before, R.id.tvBid));
+        assertFalse(shown(before, R.id.tvStartTime));
 
         // Bidding open, not yet bid on by this driver.
         OfldDetailActivity open = open("110");

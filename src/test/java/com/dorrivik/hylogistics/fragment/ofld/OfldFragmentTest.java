@@ -94,10 +94,12 @@ public class OfldFragmentTest {
         List<String> first = serverIds("", "", 1);
         waitForRows(first);
 
-        // Pull up past the end: page 2 is appended; past the last page nothing more is asked.
+        // Pull up past the end: page 2 is appended, also after a first try failed; past the last
+        // page nothing more is asked.
         List<String> all = new ArrayList<>(first);
         all.addAll(serverIds("", "", 2));
         assertTrue(all.size() > first.size());
+        ListTestSupport.pullOffline(rv, false);
         ListTestSupport.pullUp(rv);
         waitForRows(all);
         ListTestSupport.pullUp(rv);
@@ -127,6 +129,27 @@ public class OfldFragmentTest {
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         long running = count.getRemainTime();
         assertTrue(running < before);
+        // Bound again, the row goes on counting from what is left, not from the start.
+        rv.setItemAnimator(null);
+        adapter.notifyItemChanged(0);
+        ListTestSupport.row(rv, 0);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        running = count.getRemainTime();
+        assertTrue(running < before - 2000);
+        // Bound to a waybill whose bidding has ended, the row's countdown stops.
+        @SuppressWarnings("unchecked")
+        List<Object> rows = adapter.getData();
+        Object counting = rows.set(0, AppTestSupport.reply("{dataList:[{status:'0'}]}").getDataList().get(0));
+        adapter.notifyItemChanged(0);
+        ListTestSupport.row(rv, 0);
+        long stopped = count.getRemainTime();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals(stopped, count.getRemainTime());
+        rows.set(0, counting);
+        adapter.notifyItemChanged(0);
+        ListTestSupport.row(rv, 0);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        running = count.getRemainTime();
         controller.pause().stop().destroy();
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertEquals(running, count.getRemainTime());

@@ -130,7 +130,14 @@ public class MineWaybillFragment extends BaseFragment<MineWaybillPresenter, Mine
 
     @Override
     public void showErrorTip(String msg) {
-
+        showShortToast(msg);
+        // A load-more that failed gives its page back, so the next pull asks for it again.
+        if (refresh.isLoadingMore()) {
+            PAGE--;
+        }
+        refresh.endLoadingMore();
+        refresh.endRefreshing();
+        adapter.loadComplete();
     }
 
     @Override
@@ -185,6 +192,9 @@ public class MineWaybillFragment extends BaseFragment<MineWaybillPresenter, Mine
 
                 }
             }
+        } else if (refresh.isLoadingMore()) {
+            // A load-more that failed gives its page back.
+            PAGE--;
         }
         // Both indicators are ended on every reply, whatever its code, so neither spinner stays
         // visible.

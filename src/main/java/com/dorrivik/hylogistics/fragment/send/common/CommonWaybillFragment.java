@@ -39,10 +39,10 @@ public class CommonWaybillFragment extends BaseFragment<CommonWaybillPresenter, 
      */
     private BaseBeanResult result;
     /**
-     * Position chosen for deletion, held until the server confirms; a second delete before the
-     * reply overwrites it.
+     * Row chosen for deletion, held until the server confirms. The request's loading dialog keeps
+     * a second delete from starting before the reply.
      */
-    private int delPos;
+    private DataList delBean;
 
 
     @Override
@@ -107,10 +107,10 @@ public class CommonWaybillFragment extends BaseFragment<CommonWaybillPresenter, 
         builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                // Position is stored only after confirmation, so cancelling leaves delPos
+                // The row is stored only after confirmation, so cancelling leaves delBean
                 // unchanged.
-                delPos = position;
-                mPresenter.delete(PreferencesUtils.getString(getActivity(), "USER_ID"), commonWaybillAdapter.getItem(position).getWaybillId());
+                delBean = commonWaybillAdapter.getItem(position);
+                mPresenter.delete(PreferencesUtils.getString(getActivity(), "USER_ID"), delBean.getWaybillId());
                 dialog.dismiss();
             }
         });
@@ -138,7 +138,14 @@ public class CommonWaybillFragment extends BaseFragment<CommonWaybillPresenter, 
 
     @Override
     public void showErrorTip(String msg) {
-
+        showShortToast(msg);
+        // A load-more that failed gives its page back, so the next pull asks for it again.
+        if (refresh.isLoadingMore()) {
+            PAGE--;
+        }
+        refresh.endLoadingMore();
+        refresh.endRefreshing();
+        commonWaybillAdapter.loadComplete();
     }
 
     public static Fragment newInstance() {
@@ -189,6 +196,9 @@ public class CommonWaybillFragment extends BaseFragment<CommonWaybillPresenter, 
                     commonWaybillAdapter.addData(baseBeanResult.getDataList());
                 }
             }
+        } else if (refresh.isLoadingMore()) {
+            // A load-more that failed gives its page back.
+            PAGE--;
         }
         // Loading indicators are always ended, whether or not the result succeeded or had data.
         refresh.endLoadingMore();
@@ -198,10 +208,11 @@ public class CommonWaybillFragment extends BaseFragment<CommonWaybillPresenter, 
 
     @Override
     public void deleteResult(BaseBeanResult baseBeanResult) {
-        // Only a "0" result removes the row, at the position remembered when the dialog was
-        // confirmed.
+        // Only a "0" result removes the row remembered when the dialog was confirmed, if a list
+        // reloaded meanwhile still holds it.
         if ("0".equals(baseBeanResult.getResult())) {
-            commonWaybillAdapter.remove(delPos);
+            commonWaybillAdapter.getData().remove(delBean);
+            commonWaybillAdapter.notifyDataSetChanged();
         }
 
     }

@@ -27,8 +27,9 @@ public class CommonWaybillPresenter extends CommonWaybillContract.Presenter {
 
     @Override
     public void delete(String uid, String waybillId) {
+        // The loading dialog holds the list until the reply.
         mRxManage.add(mModel.delete(uid, waybillId)
-                .subscribe(new RxSubscriber<BaseBeanResult>(mContext, false) {
+                .subscribe(new RxSubscriber<BaseBeanResult>(mContext, true) {
 
                     @Override
                     public void onStart() {
@@ -38,14 +39,13 @@ public class CommonWaybillPresenter extends CommonWaybillContract.Presenter {
 
                     @Override
                     protected void _onNext(BaseBeanResult baseBeanResult) {
-                        // Loading is stopped only on success; the error path shows the tip without
-                        // calling stopLoading.
                         mView.stopLoading();
                         mView.deleteResult(baseBeanResult);
                     }
 
                     @Override
                     protected void _onError(String message) {
+                        mView.stopLoading();
                         mView.showErrorTip(message);
                     }
                 }));

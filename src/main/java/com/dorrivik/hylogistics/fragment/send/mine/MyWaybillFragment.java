@@ -19,6 +19,7 @@ import com.dorrivik.hylogistics.R;
 import com.dorrivik.hylogistics.activity.ofld.OfldDetailActivity;
 import com.dorrivik.hylogistics.adapter.MyWaybillAdapter;
 import com.dorrivik.hylogistics.bean.BaseBeanResult;
+import com.dorrivik.hylogistics.bean.DataList;
 import com.dorrivik.hylogistics.listener.OnDeleteListener;
 import com.dorrivik.hylogistics.listener.OnItemClick;
 
@@ -48,9 +49,10 @@ public class MyWaybillFragment extends BaseFragment<MyWaybillPresenter, MyWaybil
      */
     private String type = "0";
     /**
-     * Row picked in the close dialog; showCloseResult removes this index when the reply arrives.
+     * Row picked in the close dialog; showCloseResult removes it when the close succeeds. The
+     * request's loading dialog keeps a second close from starting before the reply.
      */
-    private int delPos;
+    private DataList delBean;
 
     @Override
     protected int getLayoutResource() {
@@ -181,8 +183,8 @@ public class MyWaybillFragment extends BaseFragment<MyWaybillPresenter, MyWaybil
             public void onClick(DialogInterface dialog, int which) {
                 try {
                     // Stored before the request so showCloseResult knows which row to drop.
-                    delPos = position;
-                    mPresenter.close(myWaybillAdapter.getItem(position).getWaybillId());
+                    delBean = myWaybillAdapter.getItem(position);
+                    mPresenter.close(delBean.getWaybillId());
                     dialog.dismiss();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -212,7 +214,14 @@ public class MyWaybillFragment extends BaseFragment<MyWaybillPresenter, MyWaybil
 
     @Override
     public void showErrorTip(String msg) {
-
+        showShortToast(msg);
+        // A load-more that failed gives its page back, so the next pull asks for it again.
+        if (refresh.isLoadingMore()) {
+            PAGE--;
+        }
+        refresh.endLoadingMore();
+        refresh.endRefreshing();
+        myWaybillAdapter.loadComplete();
     }
 
     public static Fragment newInstance() {
@@ -254,11 +263,8 @@ public class MyWaybillFragment extends BaseFragment<MyWaybillPresenter, MyWaybil
         // loading indicators still stop.
         if ("0".equals(result.getResult())) {
             if (result.getDataList() != null) {
-                // The adapter type is only updated when the tab is not "0", so after returning to
-                // "0" it keeps the last non-zero type.
-                if(!"0".equals(type)){
-                    myWaybillAdapter.setType(type);
-                }
+                // The adapter type follows the tab shown.
+                myWaybillAdapter.setType(type);
                 // Page 1 replaces the rows and later pages append; this relies on PAGE being reset
                 // before each full reload.
                 if (PAGE == 1) {
@@ -266,11 +272,14 @@ public class MyWaybillFragment extends BaseFragment<MyWaybillPresenter, MyWaybil
                 } else {
                     myWaybillAdapter.addData(result.getDataList());
                 }
-            } else {
-                // A success reply with no list empties the rows shown.
+            } else if (PAGE == 1) {
+                // A success reply with no list empties the rows shown, unless it is a later page.
                 myWaybillAdapter.getData().clear();
                 myWaybillAdapter.notifyDataSetChanged();
             }
+        } else if (refresh.isLoadingMore()) {
+            // A load-more that failed gives its page back.
+            PAGE--;
         }
 
         // Both refresh states end whichever started the request.
@@ -281,9 +290,12 @@ public class MyWaybillFragment extends BaseFragment<MyWaybillPresenter, MyWaybil
 
     @Override
     public void showCloseResult(BaseBeanResult result) {
-        // Removes the row by index without checking the reply's result code, so the row disappears
-        // whenever any close reply arrives.
-        myWaybillAdapter.getData().remove(delPos);
-        myWaybillAdapter.notifyDataSetChanged();
+        // The server's note is shown; only a successful close removes the row, if a list reloaded
+        // meanwhile still holds it.
+        showShortToast(result.getResultNote());
+        if ("0".equals(result.getResult())) {
+            myWaybillAdapter.getData().remove(delBean);
+            myWaybillAdapter.notifyDataSetChanged();
+        }
     }
 }

@@ -19,8 +19,6 @@ public class MyWaybillPresenter extends MyWaybillContract.Presenter {
 
                     @Override
                     protected void _onError(String message) {
-                        // The fragment's showErrorTip is empty, so a failed load leaves the
-                        // refresh indicators running.
                         mView.showErrorTip(message);
                     }
                 }));
@@ -28,8 +26,9 @@ public class MyWaybillPresenter extends MyWaybillContract.Presenter {
 
     @Override
     public void close(String waybillId) {
+        // The loading dialog holds the list until the reply.
         mRxManage.add(mModel.close(waybillId)
-                .subscribe(new RxSubscriber<BaseBeanResult>(mContext, false) {
+                .subscribe(new RxSubscriber<BaseBeanResult>(mContext, true) {
                     @Override
                     protected void _onNext(BaseBeanResult baseBeanResult) {
                         // Called for every reply, whatever its result code.

@@ -381,12 +381,13 @@ public class SendWaybillFragment extends BaseFragment<SendWaybillPresenter, Send
                         String carTypeId = "";
                         // Ids from a prefilled bean take priority over the popup selections. The
                         // car popup clears bean's carInfoId when it is confirmed, so a new
-                        // selection then falls through to the adapter lists.
+                        // selection then falls through to the adapter lists. With neither, the ids
+                        // stay empty and the send is refused below.
                         if (bean != null && !TextUtils.isEmpty(bean.getCarInfoId())) {
                             carInfoId = bean.getCarInfoId();
                             carLengthId = bean.getCarLengthId();
                             carTypeId = bean.getCarTypeId();
-                        } else {
+                        } else if (carAdapter != null) {
                             // Each selected id is put in front of the ids already joined, so the
                             // ids come out in reverse selection order: selections with ids a, b, c
                             // give "c,b,a". Group 0 of carBean holds use types, group 1 lengths
@@ -423,10 +424,11 @@ public class SendWaybillFragment extends BaseFragment<SendWaybillPresenter, Send
                         //获取其他信息
                         if (bean != null && !TextUtils.isEmpty(bean.getOtherId())) {
                             // otherId is always three comma-separated fields, "type,pay,notes". A
-                            // prefilled bean supplies its stored otherId plus its remark as the
-                            // last field. Otherwise the field values are used, and typeId and
-                            // payId stay "0" when nothing was picked.
-                            otherId = bean.getOtherId() + "," + bean.getRemark();
+                            // prefilled bean supplies its stored otherId plus its remark, empty
+                            // when it has none and with commas as spaces, as the last field.
+                            // Otherwise the field values are used, and typeId and payId stay "0"
+                            // when nothing was picked.
+                            otherId = bean.getOtherId() + "," + (bean.getRemark() == null ? "" : bean.getRemark().replace(",", " "));
                         } else {
                             otherId = typeId + "," + payId + "," + notes.replace(",", " ");
                         }
@@ -435,10 +437,10 @@ public class SendWaybillFragment extends BaseFragment<SendWaybillPresenter, Send
                         if (TextUtils.isEmpty(tvGoodsType.getText().toString().trim())) {
                             showShortToast("请选择货物类型");
                         } else {
-                            String goodsTypeId;
+                            String goodsTypeId = "";
                             if (bean != null && !TextUtils.isEmpty(bean.getGoodsTypeId())) {
                                 goodsTypeId = bean.getGoodsTypeId();
-                            } else {
+                            } else if (goodsAdapter != null) {
                                 // The position must be valid here. The goods popup refuses to
                                 // confirm while getSelectPos() is -1, and it is the only place
                                 // that fills tvGoodsType other than initData.
@@ -468,6 +470,8 @@ public class SendWaybillFragment extends BaseFragment<SendWaybillPresenter, Send
                                 } else if (TextUtils.isEmpty(carInfoId) || TextUtils.isEmpty(carLengthId) ||
                                         TextUtils.isEmpty(carTypeId)) {
                                     showShortToast("请选择完整的车长车型");
+                                } else if (TextUtils.isEmpty(goodsTypeId)) {
+                                    showShortToast("请选择货物类型");
                                 } else {
                                     // flag is sent as the string "0" or "1". day and timeId keep
                                     // their last picked values, and they are "" and null when no
@@ -819,6 +823,9 @@ public class SendWaybillFragment extends BaseFragment<SendWaybillPresenter, Send
                             fk = "";
                             bz = "";
                             remark  ="";
+                            // Options left unpicked this time go back to "0", as the texts do.
+                            typeId = "0";
+                            payId = "0";
                             notes = etRemark.getText().toString().trim();
                             if (-1 != otherAdapter.getTypeId()) {
                                 typeId = otherBean.get(0).getOtherList().get(otherAdapter.getTypeId()).getId();

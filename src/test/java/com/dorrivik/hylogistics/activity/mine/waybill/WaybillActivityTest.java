@@ -45,7 +45,8 @@ public class WaybillActivityTest {
             waitFor(() -> ListTestSupport.ids(((MineWaybillAdapter) rv.getAdapter()).getData()).equals(expected));
             assertEquals(statuses[tab], AppTestSupport.text(ListTestSupport.row(rv, 0), R.id.tvStatus));
         }
-        // a pull-down reloads the selected tab's type
+        // a pull-down that fails ends; one that works reloads the selected tab's type
+        ListTestSupport.pullOffline(rv, true);
         MineWaybillAdapter adapter = (MineWaybillAdapter) rv.getAdapter();
         adapter.getData().clear();
         ListTestSupport.pullDown(rv);

@@ -33,6 +33,7 @@ public class CommonWaybillFragmentTest {
         CommonWaybillFragment common = sendPage(main, CommonWaybillFragment.class);
         SendWaybillFragment send = sendPage(main, SendWaybillFragment.class);
         ViewPager pager = (ViewPager) send.getParentFragment().getView().findViewById(R.id.viewPager);
+        pullOffline(list(common), true);
         int count = items(common).size();
         DataList edited = first(common);
         pager.setCurrentItem(2);

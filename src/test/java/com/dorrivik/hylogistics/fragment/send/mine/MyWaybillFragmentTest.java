@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -56,6 +57,23 @@ public class MyWaybillFragmentTest {
         return ask("{\"cmd\":\"getMineWaybillList\",\"uid\":\"1002\",\"type\":\"0\"}").getDataList().size();
     }
 
+    /** The first row that can be closed, in review (0) or to be assigned (5); newer ones may push them to later pages. */
+    private int closable() throws Exception {
+        List<String> statuses;
+        while (!(statuses = values(DataList::getStatus)).contains("0") && !statuses.contains("5")) {
+            int size = statuses.size();
+            pullUp(list(mine));
+            waitFor(() -> items(mine).size() > size);
+        }
+        return statuses.contains("0") ? statuses.indexOf("0") : statuses.indexOf("5");
+    }
+
+    /** Taps close on the row and confirms. */
+    private void close(int pos) {
+        row(list(mine), pos).findViewById(R.id.tvClose).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
     @Test
     public void tabsListByStatusOpenDetailAndClose() throws Exception {
         tab(R.id.tvComplete, Collections.singletonList("3"));
@@ -68,20 +86,30 @@ public class MyWaybillFragmentTest {
         assertEquals("1", detail.getStringExtra("type"));
         assertEquals(items(mine).get(0).getWaybillId(), detail.getStringExtra("waybillId"));
 
-        // in review (0) or to be assigned (5) can be closed; newer ones may push them to later pages
-        List<String> statuses;
-        while (!(statuses = values(DataList::getStatus)).contains("0") && !statuses.contains("5")) {
-            int size = statuses.size();
-            pullUp(list(mine));
-            waitFor(() -> items(mine).size() > size);
-        }
-        int pos = statuses.contains("0") ? statuses.indexOf("0") : statuses.indexOf("5");
+        // closed elsewhere meanwhile: the close here is refused and the row stays until a reload
+        int pos = closable();
+        String before = items(mine).get(pos).getWaybillId();
+        ask("{cmd:'closeWaybil',waybillId:'" + before + "'}");
+        close(pos);
+        waitFor(() -> "当前状态不能关闭".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(before, items(mine).get(pos).getWaybillId());
+        View header = ((ViewGroup) list(mine).getParent()).getChildAt(0);
+        pullDown(list(mine));
+        waitFor(() -> header.getVisibility() == View.GONE && !values(DataList::getWaybillId).contains(before));
+
+        pos = closable();
         String id = items(mine).get(pos).getWaybillId();
-        row(list(mine), pos).findViewById(R.id.tvClose).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        close(pos);
         waitFor(() -> !values(DataList::getWaybillId).contains(id));
         tab(R.id.tvClose, Collections.singletonList("4"));
-        assertTrue(values(DataList::getWaybillId).contains(id));
+        assertTrue(values(DataList::getWaybillId).containsAll(Arrays.asList(before, id)));
+
+        // a row that comes with no status shows none and no close button
+        items(mine).add(0, reply("{dataList:[{waybillId:'0'}]}").getDataList().get(0));
+        list(mine).getAdapter().notifyItemInserted(0);
+        View none = row(list(mine), 0);
+        assertEquals("", text(none, R.id.tvStatus));
+        assertEquals(View.GONE, none.findViewById(R.id.tvClose).getVisibility());
     }
 
     @Test

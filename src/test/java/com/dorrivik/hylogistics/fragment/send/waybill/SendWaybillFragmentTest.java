@@ -2,6 +2,7 @@ package com.dorrivik.hylogistics.fragment.send.waybill;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.dorrivik.base_libs.utils.PreferencesUtils;
@@ -21,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import static com.dorrivik.hylogistics.AppTestSupport.*;
 import static com.dorrivik.hylogistics.ListTestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The send form of the send tab, filled through its pickers and sent to the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -167,6 +169,14 @@ public class SendWaybillFragmentTest {
     @Test
     public void carIdsGoLastPickedFirstAndThreePerGroup() throws Exception {
         prefillFromCommon();
+        // a picked option stays highlighted when the popup's rows are bound again
+        View pop = popup(view(R.id.linearCar));
+        RecyclerView rows = pop.findViewById(R.id.recyclerView);
+        clickItem(row(rows, 1).findViewById(R.id.gvList), 2);
+        rows.getAdapter().notifyDataSetChanged();
+        View option = ((ViewGroup) row(rows, 1).findViewById(R.id.gvList)).getChildAt(2).findViewById(R.id.tvText);
+        assertEquals(R.drawable.bt_select_stroke, shadowOf(option.getBackground()).getCreatedFromResId());
+        pop.findViewById(R.id.ivClose).performClick();
         car(new int[]{0, 1}, new int[]{0, 1, 2, 3}, new int[]{5});
         assertEquals("最多选三个", ShadowToast.getTextOfLatestToast());
         assertEquals("整车,零担/4.2米,6.8米,7.6米/危险品", text(form, R.id.tvCarInfo));
