@@ -60,7 +60,7 @@ public class BackendServer extends NanoHTTPD {
     }
 
     private final JsonObject seed;
-    private final JsonArray users, waybills, commons, gifts, services, cards, details, addresses;
+    private final JsonArray users, waybills, commonWaybills, gifts, services, cards, moneyDetails, addresses;
     private final JsonArray feedbacks = new JsonArray();
     private final Map<String, byte[]> uploads = new HashMap<>();
     private int nextId = 5000;
@@ -73,11 +73,11 @@ public class BackendServer extends NanoHTTPD {
         }
         users = seed.getAsJsonArray("users");
         waybills = seed.getAsJsonArray("waybills");
-        commons = seed.getAsJsonArray("commonWaybills");
+        commonWaybills = seed.getAsJsonArray("commonWaybills");
         gifts = seed.getAsJsonArray("gifts");
         services = seed.getAsJsonArray("services");
         cards = seed.getAsJsonArray("cards");
-        details = seed.getAsJsonArray("moneyDetails");
+        moneyDetails = seed.getAsJsonArray("moneyDetails");
         addresses = seed.getAsJsonArray("addresses");
         // Minutes relative to now in the seed become absolute times against the start of this server.
         long now = System.currentTimeMillis();
@@ -210,10 +210,10 @@ public class BackendServer extends NanoHTTPD {
                 return ok("关闭成功");
             }
             case "getCommonWaybillList":
-                return page(newestFirst(owned(commons, uid)).stream().map(c -> waybillRow(c, now))
+                return page(newestFirst(owned(commonWaybills, uid)).stream().map(c -> waybillRow(c, now))
                         .collect(Collectors.toList()), q);
             case "deleteCommonWaybill":
-                remove(commons, "waybillId", s(q, "waybillId"), uid, "常用运单不存在");
+                remove(commonWaybills, "waybillId", s(q, "waybillId"), uid, "常用运单不存在");
                 return ok("删除成功");
             case "getMyWaybillList":
                 return userWaybillList(q, now, true);
@@ -243,7 +243,7 @@ public class BackendServer extends NanoHTTPD {
                 remove(cards, "cardId", s(q, "cardId"), uid, "银行卡不存在");
                 return ok("删除成功");
             case "getMoneyDetail": {
-                List<JsonObject> rows = owned(details, uid);
+                List<JsonObject> rows = owned(moneyDetails, uid);
                 Collections.reverse(rows);
                 return page(rows, q);
             }
@@ -477,7 +477,7 @@ public class BackendServer extends NanoHTTPD {
         if ("1".equals(s(q, "flag"))) {
             JsonObject common = w.deepCopy();
             common.addProperty("waybillId", newId());
-            commons.add(common);
+            commonWaybills.add(common);
         }
         JsonObject window = seed.getAsJsonObject("newWaybillWindow");
         w.addProperty("startAt", now + window.get("startOffsetMin").getAsLong() * 60000L);
@@ -637,7 +637,7 @@ public class BackendServer extends NanoHTTPD {
         d.addProperty("money", delta.abs().setScale(2, RoundingMode.HALF_UP).toPlainString());
         d.addProperty("flag", delta.signum() > 0 ? "1" : "0");
         d.addProperty("time", time(now));
-        details.add(d);
+        moneyDetails.add(d);
     }
 
     /** Adds or edits an address; a default one ("1"), or the user's first, clears the other defaults. */

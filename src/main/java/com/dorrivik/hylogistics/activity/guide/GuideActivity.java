@@ -61,15 +61,15 @@ public class GuideActivity extends BaseActivity<GuidePresenter, GuideModel>
             public void run() {
 
                 // 跳转页面
-                String string1 = PreferencesUtils.getString(mContext, "IS_FIRST");
+                String isFirst = PreferencesUtils.getString(mContext, "IS_FIRST");
                 // A missing IS_FIRST value marks the first launch; any stored value, even empty,
                 // skips the welcome screen.
-                if (string1 != null) {
-                    String string = PreferencesUtils.getString(mContext,
+                if (isFirst != null) {
+                    String userId = PreferencesUtils.getString(mContext,
                             "USER_ID");
                     // A null or empty USER_ID is treated as logged out and sends the user to
                     // login.
-                    if (string != null && !"".equals(string)) {
+                    if (userId != null && !"".equals(userId)) {
                         // 已经登陆过
                         startActivity(MainActivity.class);
                         finish();

@@ -25,8 +25,8 @@ public class PayModel implements PayContract.Model {
         return Api.getInstance().service.getBaseRemote(gson.toJson(baseRequestBean))
                 .map(new Func1<BaseBeanResult, BaseBeanResult>() {
                     @Override
-                    public BaseBeanResult call(BaseBeanResult baseBeanResults) {
-                        return baseBeanResults;
+                    public BaseBeanResult call(BaseBeanResult baseBeanResult) {
+                        return baseBeanResult;
                     }
                 })
                 .compose(RxSchedulers.<BaseBeanResult>io_main());
@@ -42,8 +42,8 @@ public class PayModel implements PayContract.Model {
         return Api.getInstance().service.getBaseRemote(gson.toJson(baseRequestBean))
                 .map(new Func1<BaseBeanResult, BaseBeanResult>() {
                     @Override
-                    public BaseBeanResult call(BaseBeanResult baseBeanResults) {
-                        return baseBeanResults;
+                    public BaseBeanResult call(BaseBeanResult baseBeanResult) {
+                        return baseBeanResult;
                     }
                 })
                 .compose(RxSchedulers.<BaseBeanResult>io_main());

@@ -22,9 +22,9 @@ public interface GiftDetailContract {
     interface Model extends BaseModel {
 
         /**
-         * Claims a gift; addreddId is empty for self pickup.
+         * Claims a gift; addressId is empty for self pickup.
          */
-        Observable<BaseBeanResult> getGift(String uid, String getType, String giftId, String addreddId);
+        Observable<BaseBeanResult> getGift(String uid, String getType, String giftId, String addressId);
     }
 
     //方法抽取

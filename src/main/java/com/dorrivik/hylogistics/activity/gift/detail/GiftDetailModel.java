@@ -15,14 +15,14 @@ public class GiftDetailModel implements GiftDetailContract.Model {
 
 
     @Override
-    public Observable<BaseBeanResult> getGift(String uid, String getType, String giftId, String addreddId) {
+    public Observable<BaseBeanResult> getGift(String uid, String getType, String giftId, String addressId) {
         BaseRequestBean baseRequestBean=new BaseRequestBean();
         // The command name selects the server action; the fields below are its arguments.
         baseRequestBean.setCmd("getGift");
         baseRequestBean.setUid(uid);
         baseRequestBean.setGetType(getType);
         baseRequestBean.setGiftId(giftId);
-        baseRequestBean.setAddressId(addreddId);
+        baseRequestBean.setAddressId(addressId);
 
         // The request body is the JSON of the bean; the map passes values unchanged, then io_main
         // sets the threads.

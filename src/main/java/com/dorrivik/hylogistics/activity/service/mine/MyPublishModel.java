@@ -26,8 +26,8 @@ public class MyPublishModel implements MyPublishContract.Model {
         return Api.getInstance().service.getBaseRemote(gson.toJson(bean))
                 .map(new Func1<BaseBeanResult, BaseBeanResult>() {
                     @Override
-                    public BaseBeanResult call(BaseBeanResult homeBeanResult) {
-                        return homeBeanResult;
+                    public BaseBeanResult call(BaseBeanResult baseBeanResult) {
+                        return baseBeanResult;
                     }
                 })
                 .compose(RxSchedulers.<BaseBeanResult>io_main());
@@ -43,8 +43,8 @@ public class MyPublishModel implements MyPublishContract.Model {
         return Api.getInstance().service.getBaseRemote(gson.toJson(bean))
                 .map(new Func1<BaseBeanResult, BaseBeanResult>() {
                     @Override
-                    public BaseBeanResult call(BaseBeanResult homeBeanResult) {
-                        return homeBeanResult;
+                    public BaseBeanResult call(BaseBeanResult baseBeanResult) {
+                        return baseBeanResult;
                     }
                 })
                 .compose(RxSchedulers.<BaseBeanResult>io_main());

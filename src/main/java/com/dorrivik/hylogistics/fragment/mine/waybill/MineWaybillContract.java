@@ -20,7 +20,7 @@ public interface MineWaybillContract {
          * Fetches one page of the user's waybills; page is sent as a decimal string, starting at
          * "1".
          */
-        public Observable<BaseBeanResult> getMayWaybill(String uid, String type, String page);
+        public Observable<BaseBeanResult> getMyWaybill(String uid, String type, String page);
     }
 
 

@@ -14,7 +14,7 @@ import rx.functions.Func1;
 public class MineWaybillModel implements MineWaybillContract.Model {
 
     @Override
-    public Observable<BaseBeanResult> getMayWaybill(String uid, String type, String page) {
+    public Observable<BaseBeanResult> getMyWaybill(String uid, String type, String page) {
         BaseRequestBean bean = new BaseRequestBean();
         bean.setCmd("getMyWaybillList");
         bean.setUid(uid);

@@ -11,7 +11,7 @@ public class MineWaybillPresenter extends MineWaybillContract.Presenter {
 
     @Override
     public void getMyWaybill(String uid, String type, String page) {
-        mRxManage.add(mModel.getMayWaybill(uid, type, page).subscribe(new RxSubscriber<BaseBeanResult>(mContext, false) {
+        mRxManage.add(mModel.getMyWaybill(uid, type, page).subscribe(new RxSubscriber<BaseBeanResult>(mContext, false) {
             @Override
             protected void _onNext(BaseBeanResult result) {
                 mView.showResult(result);

@@ -15,9 +15,9 @@ public interface MyWaybillContract {
 
     interface Model extends BaseModel {
         /**
-         * nowPagsr is the 1-based page number sent as a string, as the fragment passes PAGE + "".
+         * nowPage is the 1-based page number sent as a string, as the fragment passes PAGE + "".
          */
-        Observable<BaseBeanResult> getMyWaybill(String uid,String type,String nowPagsr);
+        Observable<BaseBeanResult> getMyWaybill(String uid,String type,String nowPage);
         Observable<BaseBeanResult> close(String waybillId);
     }
 
@@ -31,7 +31,7 @@ public interface MyWaybillContract {
         /**
          * Results come back through View.showResult, not a return value.
          */
-        public abstract void getMyWaybill(String uid,String type,String nowPagsr);
+        public abstract void getMyWaybill(String uid,String type,String nowPage);
         public abstract void close(String waybillId);
     }
 }

@@ -109,9 +109,9 @@ public class SendWaybillFragment extends BaseFragment<SendWaybillPresenter, Send
     private String typeId = "0";
     private String payId = "0";
     private String notes = "";
-    private String zx = "";
-    private String fk = "";
-    private String bz = "";
+    private String typeText = "";
+    private String payText = "";
+    private String remarkText = "";
     /**
      * timeId stays null until a pickup time is confirmed.
      */
@@ -819,9 +819,9 @@ public class SendWaybillFragment extends BaseFragment<SendWaybillPresenter, Send
                                 tvGoodsType.setText(goodsBean.get(goodsAdapter.getSelectPos()).getGoodsTypeName());
                             }
                         } else if (type == 3) {
-                            zx = "";
-                            fk = "";
-                            bz = "";
+                            typeText = "";
+                            payText = "";
+                            remarkText = "";
                             remark  ="";
                             // Options left unpicked this time go back to "0", as the texts do.
                             typeId = "0";
@@ -829,29 +829,29 @@ public class SendWaybillFragment extends BaseFragment<SendWaybillPresenter, Send
                             notes = etRemark.getText().toString().trim();
                             if (-1 != otherAdapter.getTypeId()) {
                                 typeId = otherBean.get(0).getOtherList().get(otherAdapter.getTypeId()).getId();
-                                zx = otherBean.get(0).getOtherList().get(otherAdapter.getTypeId()).getData();
+                                typeText = otherBean.get(0).getOtherList().get(otherAdapter.getTypeId()).getData();
                             }
                             if (-1 != otherAdapter.getPayId()) {
                                 payId = otherBean.get(1).getOtherList().get(otherAdapter.getPayId()).getId();
-                                fk =otherBean.get(1).getOtherList().get(otherAdapter.getPayId()).getData();
+                                payText =otherBean.get(1).getOtherList().get(otherAdapter.getPayId()).getData();
                             }
                             // remark is reset to "" just above, so only the selected remark option
                             // decides this branch.
                             if(TextUtils.isEmpty(remark)&&-1 != otherAdapter.getRemarkId()){
                                 remark =           otherBean.get(2).getOtherList().get(otherAdapter.getRemarkId()).getData();
-                                bz = otherBean.get(2).getOtherList().get(otherAdapter.getRemarkId()).getData();
+                                remarkText = otherBean.get(2).getOtherList().get(otherAdapter.getRemarkId()).getData();
                             }
                             if(bean!=null&&bean.getOtherId()!=null){
                             bean.setOtherId("");
                         }
                             if (!notes.isEmpty()) {
-                                tvOtherInfo.setText(zx + " " + fk + "  " + notes);
+                                tvOtherInfo.setText(typeText + " " + payText + "  " + notes);
                                 // Commas in the notes become spaces so that the notes never split
                                 // into extra fields of otherId. For example, notes "a,b" with
                                 // typeId 3 and payId 1 give "3,1,a b".
                                 otherId = typeId + "," + payId + "," + notes.replace(","," ");
                             } else {
-                                tvOtherInfo.setText(zx + " " + fk);
+                                tvOtherInfo.setText(typeText + " " + payText);
                                 // With empty notes the trailing comma is kept, so that otherId
                                 // still has three fields and the last one is empty.
                                 otherId = typeId + "," + payId + ",";

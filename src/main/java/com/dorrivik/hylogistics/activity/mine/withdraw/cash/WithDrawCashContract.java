@@ -21,14 +21,14 @@ public interface WithDrawCashContract {
     //Model层定义接口，外部只需关心model返回的数据，无需关心内部细节，及是否使用缓存
     interface Model extends BaseModel {
         /**
-         * zfbCtn and zfbNm are the Alipay account and the real name; cardId is used for bank
+         * zfbAccount and zfbName are the Alipay account and the real name; cardId is used for bank
          * withdrawals.
          */
-        Observable<BaseBeanResult> getCash(String uid, String cash, String type, String cardId, String zfbCtn, String zfbNm);
+        Observable<BaseBeanResult> getCash(String uid, String cash, String type, String cardId, String zfbAccount, String zfbName);
     }
 
     //Presenter定义操作，此处供Activity使用
     public abstract class Presenter extends BasePresenter<WithDrawCashContract.View, WithDrawCashContract.Model> {
-        public abstract void getCash(String uid, String cash, String type, String cardId, String zfbCtn, String zfbNm);
+        public abstract void getCash(String uid, String cash, String type, String cardId, String zfbAccount, String zfbName);
     }
 }

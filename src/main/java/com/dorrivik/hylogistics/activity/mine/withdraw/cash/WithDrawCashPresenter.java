@@ -9,9 +9,9 @@ import com.dorrivik.hylogistics.bean.BaseBeanResult;
 public class WithDrawCashPresenter extends WithDrawCashContract.Presenter {
     //你可以在此直接调用Model中的方法处理业务
     @Override
-    public void getCash(String uid, String cash, String type, String cardId, String zfbCtn, String zfbNm) {
+    public void getCash(String uid, String cash, String type, String cardId, String zfbAccount, String zfbName) {
         // Adding the subscription to mRxManage ties it to the presenter's lifecycle.
-        mRxManage.add(mModel.getCash(uid, cash, type, cardId, zfbCtn, zfbNm).subscribe(new RxSubscriber<BaseBeanResult>(mContext, false) {
+        mRxManage.add(mModel.getCash(uid, cash, type, cardId, zfbAccount, zfbName).subscribe(new RxSubscriber<BaseBeanResult>(mContext, false) {
             @Override
             public void onStart() {
                 super.onStart();
