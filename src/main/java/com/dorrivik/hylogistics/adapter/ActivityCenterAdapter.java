@@ -1,6 +1,5 @@
 package com.dorrivik.hylogistics.adapter;
 
-import android.content.Context;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -27,7 +26,7 @@ public class ActivityCenterAdapter extends BaseQuickAdapter {
         ImageView ivImg = helper.getView(R.id.ivImg);
         // A null image clears what the recycled ImageView loaded for its previous row.
         if (bean.getActivityImg() != null) {
-            Glide.with((Context) mContext).load(bean.getActivityImg()).centerCrop().into(ivImg);
+            Glide.with(mContext).load(bean.getActivityImg()).centerCrop().into(ivImg);
         } else {
             Glide.clear(ivImg);
         }

@@ -51,8 +51,7 @@ public class GiftAdapter extends BaseQuickAdapter<DataList> {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, DataList item, int position) {
-        DataList bean= (DataList) item;
+    protected void convert(BaseViewHolder helper, DataList bean, int position) {
 
         TextView tvTitle= helper.getView(R.id.tvTitle);
         tvTitle.setText(bean.getGiftTitle());

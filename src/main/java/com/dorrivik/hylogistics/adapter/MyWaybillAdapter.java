@@ -52,8 +52,7 @@ public class MyWaybillAdapter extends BaseQuickAdapter<DataList> {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, DataList item, int position) {
-        DataList bean= (DataList) item;
+    protected void convert(BaseViewHolder helper, DataList bean, int position) {
 
         // Visibility is set in every case because rows are recycled; an unknown or missing status
         // shows no status and no close button.

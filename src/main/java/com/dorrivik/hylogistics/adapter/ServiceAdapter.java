@@ -44,8 +44,7 @@ public class ServiceAdapter extends BaseQuickAdapter<DataList> {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, DataList item, final int position) {
-        DataList bean = (DataList) item;
+    protected void convert(BaseViewHolder helper, DataList bean, final int position) {
         LinearLayout linearItem = (LinearLayout) helper.getView(R.id.linearItem);
         linearItem.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -231,7 +231,7 @@ public class OfldDetailActivity extends BaseActivity<OfldDetailPresenter, OfldDe
         WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
         // The popup takes two thirds of the display width. For example, a 1080 px wide display
         // gives 1080 * 2 / 3 = 720 px. The multiplication happens first, in int arithmetic.
-        params.width = (int) (display.getWidth() * 2 / 3);
+        params.width = display.getWidth() * 2 / 3;
         dialog.getWindow().setAttributes(params);
 
 
@@ -474,7 +474,7 @@ public class OfldDetailActivity extends BaseActivity<OfldDetailPresenter, OfldDe
         Display display = manager.getDefaultDisplay();
         WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
         // Same two-thirds width as the tips popup.
-        params.width = (int) (display.getWidth() * 2 / 3);
+        params.width = display.getWidth() * 2 / 3;
         dialog.getWindow().setAttributes(params);
 
         tvSure.setOnClickListener(new View.OnClickListener() {

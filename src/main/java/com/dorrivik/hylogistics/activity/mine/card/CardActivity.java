@@ -55,7 +55,7 @@ public class CardActivity extends BaseActivity<CardPresenter, CardModel> impleme
             @Override
             public void onItemClick(int pos) {
                 if ("1".equals(type)) {
-                    mRxManager.post("card", (DataList) adapter.getItem(pos));
+                    mRxManager.post("card", adapter.getItem(pos));
                     finish();
                 }
             }
