@@ -46,27 +46,27 @@ public class MyReceiver extends BroadcastReceiver {
             Bundle bundle = intent.getExtras();
             // printBundle is evaluated before any action check, so a null extras bundle throws
             // here and the whole broadcast is silently dropped.
-            Log.i("JIGUANG-Example", "[MyReceiver] onReceive - " + intent.getAction() + ", extras: " + printBundle(bundle));
+            Log.i(TAG, "[MyReceiver] onReceive - " + intent.getAction() + ", extras: " + printBundle(bundle));
             if ("cn.jpush.android.intent.REGISTRATION".equals(intent.getAction())) {
                 String regId = bundle.getString("cn.jpush.android.REGISTRATION_ID");
                 // A null id passes this check and is stored as-is.
                 if (!"".equals(regId)) {
                     PreferencesUtils.putString(context, "JPUSH_REGISTER_ID", regId);
                 }
-                Log.i("JIGUANG-Example", "[MyReceiver] 接收Registration Id : " + regId);
+                Log.i(TAG, "[MyReceiver] 接收Registration Id : " + regId);
 
             } else if ("cn.jpush.android.intent.MESSAGE_RECEIVED".equals(intent.getAction())) {
-                Log.i("JIGUANG-Example", "[MyReceiver] 接收到推送下来的自定义消息: " + bundle.getString("cn.jpush.android.MESSAGE"));
+                Log.i(TAG, "[MyReceiver] 接收到推送下来的自定义消息: " + bundle.getString("cn.jpush.android.MESSAGE"));
                 processCustomMessage(context, bundle, bundle.getString("cn.jpush.android.MESSAGE"));
 
             } else if ("cn.jpush.android.intent.NOTIFICATION_RECEIVED".equals(intent.getAction())) {
-                Log.i("JIGUANG-Example", "[MyReceiver] 接收到推送下来的通知");
+                Log.i(TAG, "[MyReceiver] 接收到推送下来的通知");
 
                 int notifactionId = bundle.getInt("cn.jpush.android.NOTIFICATION_ID");
-                Log.i("JIGUANG-Example", "[MyReceiver] 接收到推送下来的通知的ID: " + notifactionId);
+                Log.i(TAG, "[MyReceiver] 接收到推送下来的通知的ID: " + notifactionId);
 
             } else if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {
-                Log.i("JIGUANG-Example", "[MyReceiver] 用户点击打开了通知");
+                Log.i(TAG, "[MyReceiver] 用户点击打开了通知");
                 //打开自定义的Activity
 
                 Intent i;
@@ -83,13 +83,13 @@ public class MyReceiver extends BroadcastReceiver {
                 context.startActivity(i);
 
             } else if ("cn.jpush.android.intent.ACTION_RICHPUSH_CALLBACK".equals(intent.getAction())) {
-                Log.i("JIGUANG-Example", "[MyReceiver] 用户收到到RICH PUSH CALLBACK: " + bundle.getString("cn.jpush.android.EXTRA"));
+                Log.i(TAG, "[MyReceiver] 用户收到到RICH PUSH CALLBACK: " + bundle.getString("cn.jpush.android.EXTRA"));
 
             } else if ("cn.jpush.android.intent.CONNECTION".equals(intent.getAction())) {
                 boolean connected = intent.getBooleanExtra("cn.jpush.android.CONNECTION_CHANGE", false);
-                Log.i("JIGUANG-Example", "[MyReceiver]" + intent.getAction() + " connected state change to " + connected);
+                Log.i(TAG, "[MyReceiver]" + intent.getAction() + " connected state change to " + connected);
             } else {
-                Log.i("JIGUANG-Example", "[MyReceiver] Unhandled intent - " + intent.getAction());
+                Log.i(TAG, "[MyReceiver] Unhandled intent - " + intent.getAction());
 
             }
         } catch (Exception e) {
@@ -109,7 +109,7 @@ public class MyReceiver extends BroadcastReceiver {
             } else if (key.equals("cn.jpush.android.EXTRA")) {
                 // Empty or absent extras are skipped instead of being parsed as JSON.
                 if (TextUtils.isEmpty(bundle.getString("cn.jpush.android.EXTRA"))) {
-                    Log.i("JIGUANG-Example", "This message has no Extra data");
+                    Log.i(TAG, "This message has no Extra data");
                     continue;
                 }
 
@@ -122,7 +122,7 @@ public class MyReceiver extends BroadcastReceiver {
                         sb.append("\nkey:" + key + ", value: [" + myKey + " - " + json.optString(myKey) + "]");
                     }
                 } catch (JSONException e) {
-                    Log.i("JIGUANG-Example", "Get message extra JSON error!");
+                    Log.i(TAG, "Get message extra JSON error!");
                 }
 
             } else {
@@ -136,7 +136,7 @@ public class MyReceiver extends BroadcastReceiver {
 
         // API 26 and later need a notification channel, so that path goes through
         // MyNotificationManager.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             MyNotificationManager.showChannel1Notification(context, msg);
         } else {
             initNotification25(context, msg);

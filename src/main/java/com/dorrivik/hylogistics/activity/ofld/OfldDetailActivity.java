@@ -3,6 +3,7 @@ package com.dorrivik.hylogistics.activity.ofld;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
@@ -223,7 +224,7 @@ public class OfldDetailActivity extends BaseActivity<OfldDetailPresenter, OfldDe
         dialog.getWindow().setContentView(view);
         // A transparent background lets the layout's own shape show, instead of the default dialog
         // frame.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         //获得窗体的宽高
         WindowManager manager = this.getWindowManager();
@@ -467,7 +468,7 @@ public class OfldDetailActivity extends BaseActivity<OfldDetailPresenter, OfldDe
         // keyboard.
         dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         dialog.getWindow().setContentView(view);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         //获得窗体的宽高
         WindowManager manager = this.getWindowManager();
